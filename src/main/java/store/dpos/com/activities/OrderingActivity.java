@@ -149,9 +149,12 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
                 });
     }
 
+    /**
+     * Posted when the stores download; an event without fences finds the list empty.
+     */
     @Subscribe
     public void onGeofenceEvent(GeofenceEvent event) {
-        if (event.hasGeofences() && TempDataUtil.getInstance().getCurrentUser() != null) {
+        if (TempDataUtil.getInstance().getCurrentUser() != null) {
             registerGeofences();
         }
     }
