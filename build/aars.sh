@@ -35,3 +35,6 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/aapt" --extra-packages "$extra" \
     -F "$target/app.ap_"
+# aapt also writes a Manifest.java (the app's declared permissions) into every package above; the
+# app keeps its own store/dpos/com/Manifest.java in src/main/java, so drop aapt's copies.
+find "$target/generated-sources/aapt" -name Manifest.java -delete
