@@ -1,0 +1,11 @@
+// Stand-in for the Places SDK's PlaceSelectionListener: told the place that a search found, or why it found none.
+package com.google.android.gms.location.places.ui;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.places.Place;
+
+public interface PlaceSelectionListener {
+    void onPlaceSelected(Place place);
+
+    void onError(Status status);
+}
