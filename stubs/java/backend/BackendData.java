@@ -1,0 +1,325 @@
+package backend;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's state: every table it keeps, held in memory. It is seeded from the data
+ * file {@code stubs/backend-data.json} (read from the working directory, the project root) and is
+ * changed only by the requests that {@link BackendServer} serves. Field names are the JSON keys
+ * of the data file and, where the app reads the same object, of the answers.
+ */
+final class BackendData {
+
+    static final String SEED_FILE = "stubs/backend-data.json";
+
+    static final class Account {
+        int account_id;
+        String loyalty_plu;
+        int number_of_orders;
+        int loyalty_scheme;
+    }
+
+    static final class Store {
+        int account_id;
+        int client_id;
+        String client_code;
+        String client_url;
+        String client_account_name;
+        String client_address;
+        String client_suburb;
+        String client_postcode;
+        String client_state;
+        double lat;
+        double lng;
+        String client_phone;
+        String timezone;
+        String mobile_background_image_url;
+        String mobile_logo_url;
+        String mobile_background_colour;
+        String mobile_font_colour;
+        String mobile_header_colour;
+        String mobile_primary_colour;
+        String mobile_secondary_colour;
+        String mobile_label_colour;
+        String mobile_button_colour;
+        String mobile_button_corner_radius;
+        String mobile_button_text_colour;
+        /** Opening hours by lower-case day name ("monday"...), each "HH:mm-HH:mm"; a missing day is closed. */
+        Map<String, String> hours;
+        Ordering ordering;
+    }
+
+    static final class Ordering {
+        /** How long before opening pre-ordering starts; 0 turns pre-ordering off. */
+        int pre_order_minutes;
+        int pickup_estimate;
+        int delivery_estimate;
+        /** The delivery window within opening hours, "HH:mm:ss"; null when the store does not deliver. */
+        String delivery_start;
+        String delivery_end;
+    }
+
+    static final class Street {
+        int client_id;
+        String street;
+        String suburb;
+    }
+
+    static final class Customer {
+        int account_id;
+        int customer_id;
+        int client_id;
+        String email;
+        /** The MD5 hex string the app sends; compared as it is, never hashed here. */
+        String customer_password;
+        String customer_first_name;
+        String customer_last_name;
+        String customer_phone;
+        String customer_unit_number;
+        String customer_street_number;
+        String customer_street_name;
+        String customer_suburb;
+        String access_token;
+        String fb_user_id;
+        String google_id;
+        String braintree_customer_id;
+    }
+
+    static final class Address {
+        int details_id;
+        int customer_id;
+        int client_id;
+        int account_id;
+        String customer_street_number;
+        String customer_unit_number;
+        String customer_street_name;
+        String customer_building_name;
+        String customer_postcode;
+        String customer_state;
+        String customer_suburb;
+        String lat;
+        String lng;
+    }
+
+    static final class Card {
+        String card_token;
+        int customer_id;
+        String card_type;
+        String card_last4;
+        String card_expiration;
+    }
+
+    static final class Order {
+        int order_id;
+        int customer_id;
+        int client_id;
+        String order_time;
+        String order_type;
+        String payment_type;
+        double total;
+        double discount_total;
+        List<OrderItem> items = new ArrayList<>();
+    }
+
+    static final class OrderItem {
+        long cart_id;
+        /** The cart_id of the item this one belongs to; 0 for a top-level item. */
+        long parent_id;
+        String plu;
+        String description;
+        int count;
+        double price;
+    }
+
+    static final class Stamp {
+        int id;
+        int customer_id;
+        int order_id;
+        /** "yyyy-MM-dd HH:mm:ss" once the stamp was redeemed; null while it is collected. */
+        String redemption_date;
+    }
+
+    static final class PushDetails {
+        int account_id;
+        int client_id;
+        int customer_id;
+        String token;
+        String endpoint_arn;
+        String platform_arn;
+    }
+
+    static final class Notification {
+        int id;
+        int customer_id;
+        int client_id;
+        String notification_title;
+        String notification_type;
+        String notification;
+        String time;
+    }
+
+    static final class PasswordReset {
+        int account_id;
+        int customer_id;
+        String email;
+        String time;
+    }
+
+    List<Account> accounts = new ArrayList<>();
+    List<Store> stores = new ArrayList<>();
+    List<Street> streets = new ArrayList<>();
+    List<Customer> customers = new ArrayList<>();
+    List<Address> addresses = new ArrayList<>();
+    List<Card> cards = new ArrayList<>();
+    List<Order> orders = new ArrayList<>();
+    List<Stamp> stamps = new ArrayList<>();
+    List<PushDetails> push_details = new ArrayList<>();
+    List<Notification> notifications = new ArrayList<>();
+    List<PasswordReset> password_resets = new ArrayList<>();
+
+    /** Braintree authorization fingerprints handed out in client tokens, to the customer id. */
+    transient Map<String, Integer> fingerprints = new HashMap<>();
+    /** Card nonces made by tokenizing, not yet vaulted, to the card they stand for. */
+    transient Map<String, Card> nonces = new HashMap<>();
+    /** SNS endpoints made by CreatePlatformEndpoint, to the device token. */
+    transient Map<String, String> endpoints = new HashMap<>();
+
+    static BackendData load() {
+        Path file = Paths.get(SEED_FILE);
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            BackendData data = new Gson().fromJson(reader, BackendData.class);
+            data.fingerprints = new HashMap<>();
+            data.nonces = new HashMap<>();
+            data.endpoints = new HashMap<>();
+            return data;
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + file.toAbsolutePath()
+                    + " (run from the project root)", e);
+        }
+    }
+
+    Account account(int accountId) {
+        for (Account account : accounts) {
+            if (account.account_id == accountId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    List<Store> stores(int accountId) {
+        List<Store> result = new ArrayList<>();
+        for (Store store : stores) {
+            if (store.account_id == accountId) {
+                result.add(store);
+            }
+        }
+        return result;
+    }
+
+    Store store(int clientId) {
+        for (Store store : stores) {
+            if (store.client_id == clientId) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    List<Street> streetsOfAccount(int accountId) {
+        List<Street> result = new ArrayList<>();
+        for (Street street : streets) {
+            Store store = store(street.client_id);
+            if (store != null && store.account_id == accountId) {
+                result.add(street);
+            }
+        }
+        return result;
+    }
+
+    /** The street of the account with this name and suburb (ignoring case and outer spaces), or null. */
+    Street findStreet(int accountId, String name, String suburb) {
+        for (Street street : streetsOfAccount(accountId)) {
+            if (street.street.trim().equalsIgnoreCase(name.trim())
+                    && street.suburb.trim().equalsIgnoreCase(suburb.trim())) {
+                return street;
+            }
+        }
+        return null;
+    }
+
+    Customer customerByToken(String accessToken) {
+        if (accessToken == null || accessToken.isEmpty()) {
+            return null;
+        }
+        for (Customer customer : customers) {
+            if (accessToken.equals(customer.access_token)) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    Customer customerByEmail(int accountId, String email) {
+        for (Customer customer : customers) {
+            if (customer.account_id == accountId && customer.email != null
+                    && customer.email.equalsIgnoreCase(email.trim())) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    Customer customer(int customerId) {
+        for (Customer customer : customers) {
+            if (customer.customer_id == customerId) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    int nextCustomerId() {
+        int max = 0;
+        for (Customer customer : customers) {
+            max = Math.max(max, customer.customer_id);
+        }
+        return max + 1;
+    }
+
+    int nextAddressId() {
+        int max = 0;
+        for (Address address : addresses) {
+            max = Math.max(max, address.details_id);
+        }
+        return max + 1;
+    }
+
+    int nextNotificationId() {
+        int max = 0;
+        for (Notification notification : notifications) {
+            max = Math.max(max, notification.id);
+        }
+        return max + 1;
+    }
+
+    Order order(int orderId) {
+        for (Order order : orders) {
+            if (order.order_id == orderId) {
+                return order;
+            }
+        }
+        return null;
+    }
+}
