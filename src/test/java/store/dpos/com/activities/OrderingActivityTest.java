@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import store.dpos.com.model.Customer;
 import store.dpos.com.model.Order;
 import store.dpos.com.model.OrderItem;
 import store.dpos.com.model.StoreLocations;
+import store.dpos.com.model.Street;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 import store.dpos.com.utils.TempDataUtil;
 
@@ -141,6 +143,7 @@ public class OrderingActivityTest {
         assertTrue(nav.getMenu().findItem(R.id.nav_order_history).isVisible());
         assertTrue(nav.getMenu().findItem(R.id.nav_order_now).isChecked());
 
+        ScreenRender.render(activity, "ordering");
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
         idle();
@@ -189,7 +192,13 @@ public class OrderingActivityTest {
         idle();
         assertTrue(shown(activity) instanceof PickupDeliveryFragment);
 
-        // Addresses, and its add button
+        // Addresses, and its add button; the address screen takes the account's streets from the
+        // cache that the street download fills
+        Street street = new Street();
+        street.setClient_id(CLIENT_ID);
+        street.setStreet("Lygon Street");
+        street.setSuburb("Carlton");
+        TempDataUtil.getInstance().setStreets(Collections.singletonList(street));
         select(activity, R.id.nav_addresses);
         assertTrue(shown(activity) instanceof AddressListFragment);
         shadowOf(activity).clearNextStartedActivities();
@@ -199,6 +208,7 @@ public class OrderingActivityTest {
         AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class, add).setup().get();
         idle();
         assertFalse(details.isFinishing());
+        assertNotNull(details.findViewById(R.id.spinnerStreet));
     }
 
     @Test
