@@ -1,7 +1,10 @@
 package store.dpos.com.application;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,9 +22,12 @@ import io.fabric.sdk.android.Fabric;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import org.greenrobot.eventbus.EventBus;
+
 import store.dpos.com.amazonaws.mobile.AWSMobileClient;
 import store.dpos.com.amazonaws.mobile.push.PushManager;
 import store.dpos.com.geofencing.GeofenceUtil;
+import store.dpos.com.model.ConnectionEvent;
 import store.dpos.com.realm.RealmTransactionQueue;
 import store.dpos.com.utils.NotificationUtil;
 
@@ -126,6 +132,11 @@ public class ZeusApplication extends Application {
 		createApplicaitonConfiguration();
 
 		connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		registerReceiver(new BroadcastReceiver() {
+			@Override public void onReceive(Context context, Intent intent) {
+				EventBus.getDefault().post(new ConnectionEvent(isOnline()));
+			}
+		}, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		Picasso picasso = new Picasso.Builder(this).build();
 		try {
