@@ -42,6 +42,7 @@ import store.dpos.com.fragments.PickupDeliveryFragment;
 import store.dpos.com.fragments.StoreListFragment;
 import store.dpos.com.fragments.WebViewFragment;
 import store.dpos.com.geofencing.GeofenceTransitionsIntentService;
+import store.dpos.com.geofencing.GeofenceUtil;
 import store.dpos.com.model.Customer;
 import store.dpos.com.model.Order;
 import store.dpos.com.model.OrderItem;
@@ -126,7 +127,13 @@ public class OrderingActivityTest {
 
     @Test
     public void customerSeesHomeScreenAndFullDrawer() throws Exception {
+        shadowOf(ZeusApplication.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         OrderingActivity activity = startAsCustomer();
+        // The store download builds the fences and posts GeofenceEvent; the activity registers them
+        Realm realm = ZeusApplication.getInstance().getRealm();
+        GeofenceUtil.getInstance().addGeofences(realm.where(StoreLocations.class).findAll());
+        realm.close();
+        idle();
 
         assertTrue(shown(activity) instanceof PickupDeliveryFragment);
         assertEquals("Order Now", activity.getTitle().toString());
