@@ -191,7 +191,9 @@ public class LoginFragment extends Fragment implements FacebookCallback<LoginRes
             public void onClick(View v) {
                 // Signing out first makes Google show the account picker again instead of silently
                 // reusing the last account, so the user can switch accounts.
-                Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+                if (mGoogleApiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+                }
                 initiateGoogleLogin();
 
             }

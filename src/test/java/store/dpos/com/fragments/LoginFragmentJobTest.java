@@ -1,0 +1,242 @@
+package store.dpos.com.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.Collections;
+import java.util.Date;
+
+import io.realm.Realm;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.activities.LaunchActivity;
+import store.dpos.com.activities.MainActivity;
+import store.dpos.com.activities.NewUserFlowActivity;
+import store.dpos.com.activities.OrderingActivity;
+import store.dpos.com.application.ZeusApplication;
+import store.dpos.com.http.Networking;
+import store.dpos.com.model.Customer;
+import store.dpos.com.model.GoogleInfo;
+import store.dpos.com.model.StoreLocations;
+import store.dpos.com.utils.CurrentLocationThemeMgr;
+
+/** Jobs of the login screen's fragment: Facebook and Google sign-in, stores again on reconnecting. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentJobTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.freshStart();
+    }
+
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    /** A Facebook access token as the Facebook SDK hands it over after its login dialog. */
+    public static AccessToken facebookToken(String token, long expiresInMillis) {
+        return new AccessToken(token, "0", "fb-" + token, Collections.singleton("email"), null,
+                AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + expiresInMillis), new Date());
+    }
+
+    /** A Facebook customer who finished registering at Riverside Kitchen (102) in an earlier session. */
+    public static void registeredFacebookCustomer(String token) {
+        Customer[] answer = new Customer[1];
+        Networking.signInWithFacebook(token, into(answer));
+        TestSupport.waitFor(() -> answer[0] != null);
+        Customer customer = answer[0];
+        answer[0] = null;
+        customer.setClient_id(102);
+        customer.setFirstName("Ann");
+        customer.setSurname("Lee");
+        customer.set__status("U");
+        Networking.processFacebookRegister(customer, into(answer));
+        TestSupport.waitFor(() -> answer[0] != null);
+    }
+
+    private static Networking.SignInInterface into(Customer[] answer) {
+        return new Networking.SignInInterface() {
+            public void onSuccess(Customer customer) {
+                answer[0] = customer;
+            }
+
+            public void onError() {
+                throw new AssertionError("sign-in failed");
+            }
+
+            public void on401() {
+                throw new AssertionError("sign-in refused");
+            }
+        };
+    }
+
+    private static MainActivity loginScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> CurrentLocationThemeMgr.getInstance().getCurrentLocation() != null);
+        return main;
+    }
+
+    private static LoginFragment loginFragment(MainActivity main) {
+        return (LoginFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The activity just started for a result; it is taken off the list of plain starts too. */
+    private static IntentForResult startedForResult(Activity from) {
+        assertNotNull(shadowOf(from).getNextStartedActivity());
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    private static ConnectivityManager connectivity() {
+        return ZeusApplication.getInstance().getSystemService(ConnectivityManager.class);
+    }
+
+    @Test
+    public void firstFacebookSignInGoesOnToRegistration() {
+        MainActivity main = loginScreen();
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        main.findViewById(R.id.btnCustomFbButton).performClick();
+        assertEquals(main.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        main.findViewById(R.id.btnCustomFbButton).performClick();
+        IntentForResult facebookLogin = startedForResult(main);
+        assertEquals(FacebookActivity.class.getName(), facebookLogin.intent.getComponent().getClassName());
+
+        // Facebook's login dialog answers with the new user's token
+        AccessToken token = facebookToken("fb-token-sam", 3600_000L);
+        loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
+        Intent registration = next(main, NewUserFlowActivity.class);
+        assertEquals(2, registration.getIntExtra("CustomerId", 0));
+        assertTrue(registration.getBooleanExtra(NewUserFlowActivity.ARG_IS_FB_REGISTER, false));
+        // two stores: the registration asks which one
+        assertEquals(-9999999, registration.getIntExtra(NewUserFlowActivity.ARG_CLIENT_ID, 0));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void returningFacebookCustomerGoesToOrdering() {
+        registeredFacebookCustomer("fb-token-ann");
+        MainActivity main = loginScreen();
+        AccessToken token = facebookToken("fb-token-ann", 3600_000L);
+        loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
+
+        OrderingActivity ordering = Robolectric.buildActivity(OrderingActivity.class, next(main, OrderingActivity.class)).setup().get();
+        assertTrue(main.isFinishing());
+        assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
+        assertEquals("Hello Ann Lee!", ((android.widget.TextView) ordering.findViewById(R.id.txtIntro)).getText().toString());
+    }
+
+    @Test
+    public void googleSignInRunsThroughPlayServicesSignInToRegistration() throws JSONException {
+        MainActivity main = loginScreen();
+        main.findViewById(R.id.btnGoogleLogin).performClick();
+        IntentForResult signIn = startedForResult(main);
+        assertEquals(SignInHubActivity.class.getName(), signIn.intent.getComponent().getClassName());
+
+        // the user backs out of Google's account picker: nothing happens
+        Intent cancelled = new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        // Play services' sign-in answers with the account and its id token (its own JSON form)
+        main.findViewById(R.id.btnGoogleLogin).performClick();
+        signIn = startedForResult(main);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-1\",\"tokenId\":\"google-id-token-sam\","
+                + "\"email\":\"sam@example.com\",\"givenName\":\"Sam\",\"familyName\":\"Lee\","
+                + "\"expirationTime\":\"9999999999\",\"grantedScopes\":[\"email\"],\"obfuscatedIdentifier\":\"g-1\"}");
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+
+        Intent registration = next(main, NewUserFlowActivity.class);
+        assertTrue(registration.getBooleanExtra("ARG_IS_GOOGLE", false));
+        assertEquals(2, registration.getIntExtra("CustomerId", 0));
+        GoogleInfo info = registration.getParcelableExtra("ARG_GOOGLE_INFO");
+        assertEquals("sam@example.com", info.getEmail());
+    }
+
+    @Test
+    public void storesDownloadAgainWhenTheConnectionComesBack() {
+        // 03:00 in Sydney: Harbourside Kitchen is closed when the login screen downloads the stores
+        server.setClock(Clock.fixed(Instant.parse("2024-05-14T17:00:00Z"), ZoneOffset.UTC));
+        loginScreen();
+        TestSupport.waitFor(() -> harbourside() != null && !harbourside().isStore_open());
+
+        server.setClock(Clock.fixed(Instant.parse("2024-05-15T02:00:00Z"), ZoneOffset.UTC));
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertFalse(harbourside().isStore_open());
+
+        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.waitFor(() -> harbourside().isStore_open());
+    }
+
+    private static StoreLocations harbourside() {
+        Realm realm = ZeusApplication.getInstance().getRealm();
+        StoreLocations store = realm.where(StoreLocations.class).equalTo("client_id", 101).findFirst();
+        realm.close();
+        return store;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
