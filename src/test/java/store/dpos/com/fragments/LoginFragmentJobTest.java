@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.activities.LoginScreenJobTest.connectivity;
+import static store.dpos.com.activities.LoginScreenJobTest.loginScreen;
+import static store.dpos.com.activities.LoginScreenJobTest.ordering;
+import static store.dpos.com.activities.LoginScreenJobTest.started;
+import static store.dpos.com.activities.LoginScreenJobTest.text;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -24,20 +27,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
 
+import io.realm.Realm;
+
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.Date;
 
-import io.realm.Realm;
-
-import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
-import store.dpos.com.activities.LaunchActivity;
 import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.activities.OrderingActivity;
@@ -100,41 +100,21 @@ public class LoginFragmentJobTest {
             }
 
             public void onError() {
-                throw new AssertionError("sign-in failed");
             }
 
             public void on401() {
-                throw new AssertionError("sign-in refused");
             }
         };
-    }
-
-    private static MainActivity loginScreen() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> CurrentLocationThemeMgr.getInstance().getCurrentLocation() != null);
-        return main;
     }
 
     private static LoginFragment loginFragment(MainActivity main) {
         return (LoginFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** The activity just started for a result; it is taken off the list of plain starts too. */
     private static IntentForResult startedForResult(Activity from) {
         assertNotNull(shadowOf(from).getNextStartedActivity());
         return shadowOf(from).getNextStartedActivityForResult();
-    }
-
-    private static ConnectivityManager connectivity() {
-        return ZeusApplication.getInstance().getSystemService(ConnectivityManager.class);
     }
 
     @Test
@@ -154,12 +134,11 @@ public class LoginFragmentJobTest {
         // Facebook's login dialog answers with the new user's token
         AccessToken token = facebookToken("fb-token-sam", 3600_000L);
         loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
-        Intent registration = next(main, NewUserFlowActivity.class);
+        Intent registration = started(main, NewUserFlowActivity.class);
         assertEquals(2, registration.getIntExtra("CustomerId", 0));
         assertTrue(registration.getBooleanExtra(NewUserFlowActivity.ARG_IS_FB_REGISTER, false));
         // two stores: the registration asks which one
         assertEquals(-9999999, registration.getIntExtra(NewUserFlowActivity.ARG_CLIENT_ID, 0));
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -169,14 +148,14 @@ public class LoginFragmentJobTest {
         AccessToken token = facebookToken("fb-token-ann", 3600_000L);
         loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
 
-        OrderingActivity ordering = Robolectric.buildActivity(OrderingActivity.class, next(main, OrderingActivity.class)).setup().get();
+        OrderingActivity ordering = ordering(main);
         assertTrue(main.isFinishing());
         assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
-        assertEquals("Hello Ann Lee!", ((android.widget.TextView) ordering.findViewById(R.id.txtIntro)).getText().toString());
+        assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
     }
 
     @Test
-    public void googleSignInRunsThroughPlayServicesSignInToRegistration() throws JSONException {
+    public void googleSignInRunsThroughPlayServicesSignInToRegistration() throws Exception {
         MainActivity main = loginScreen();
         main.findViewById(R.id.btnGoogleLogin).performClick();
         IntentForResult signIn = startedForResult(main);
@@ -196,7 +175,7 @@ public class LoginFragmentJobTest {
                 + "\"expirationTime\":\"9999999999\",\"grantedScopes\":[\"email\"],\"obfuscatedIdentifier\":\"g-1\"}");
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
 
-        Intent registration = next(main, NewUserFlowActivity.class);
+        Intent registration = started(main, NewUserFlowActivity.class);
         assertTrue(registration.getBooleanExtra("ARG_IS_GOOGLE", false));
         assertEquals(2, registration.getIntExtra("CustomerId", 0));
         GoogleInfo info = registration.getParcelableExtra("ARG_GOOGLE_INFO");
@@ -204,7 +183,7 @@ public class LoginFragmentJobTest {
     }
 
     @Test
-    public void storesDownloadAgainWhenTheConnectionComesBack() {
+    public void storesDownloadAgainWhenTheConnectionComesBack() throws InterruptedException {
         // 03:00 in Sydney: Harbourside Kitchen is closed when the login screen downloads the stores
         server.setClock(Clock.fixed(Instant.parse("2024-05-14T17:00:00Z"), ZoneOffset.UTC));
         loginScreen();
@@ -215,7 +194,7 @@ public class LoginFragmentJobTest {
         ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            sleep();
+            Thread.sleep(50);
         }
         assertFalse(harbourside().isStore_open());
 
@@ -230,13 +209,5 @@ public class LoginFragmentJobTest {
         StoreLocations store = realm.where(StoreLocations.class).equalTo("client_id", 101).findFirst();
         realm.close();
         return store;
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,0 +1,117 @@
+package store.dpos.com.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static store.dpos.com.activities.LoginScreenJobTest.launch;
+import static store.dpos.com.activities.LoginScreenJobTest.loginScreen;
+import static store.dpos.com.activities.LoginScreenJobTest.ordering;
+import static store.dpos.com.activities.LoginScreenJobTest.started;
+import static store.dpos.com.activities.LoginScreenJobTest.text;
+import static store.dpos.com.activities.LoginScreenJobTest.type;
+import static store.dpos.com.fragments.LoginFragmentJobTest.facebookToken;
+import static store.dpos.com.fragments.LoginFragmentJobTest.registeredFacebookCustomer;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+
+import com.facebook.AccessToken;
+
+import io.realm.Realm;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.application.ZeusApplication;
+import store.dpos.com.geofencing.GeofenceUtil;
+import store.dpos.com.http.Networking;
+import store.dpos.com.model.StoreLocations;
+import store.dpos.com.utils.CurrentLocationThemeMgr;
+
+/** Jobs of the app's start: store download, routing to ordering or login, remember me. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshStart();
+    }
+
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    private static long storesSaved() {
+        Realm realm = ZeusApplication.getInstance().getRealm();
+        long count = realm.where(StoreLocations.class).count();
+        realm.close();
+        return count;
+    }
+
+    @Test
+    public void launchDownloadsTheStoresAndThemesTheLoginScreenWithTheFirst() {
+        MainActivity main = loginScreen();
+        TestSupport.waitFor(() -> storesSaved() == 2);
+
+        assertEquals("Harbourside Kitchen", CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_account_name());
+        assertEquals(0xFFC62828, ((ColorDrawable) main.findViewById(R.id.login_button_main).getBackground()).getColor());
+        assertEquals(Arrays.asList("GeofenceUtil101", "GeofenceUtil102"), GeofenceUtil.getInstance().getRequestIds());
+    }
+
+    @Test
+    public void liveFacebookTokenGoesStraightToOrdering() {
+        // an earlier session: the customer registered through Facebook at Riverside Kitchen, stores saved
+        registeredFacebookCustomer("fb-token-ann");
+        Networking.downloadStoreLocations(null);
+        TestSupport.waitFor(() -> storesSaved() == 2);
+        AccessToken.setCurrentAccessToken(facebookToken("fb-token-ann", 3600_000L));
+
+        LaunchActivity launch = launch();
+        OrderingActivity ordering = ordering(launch);
+        assertTrue(launch.isFinishing());
+        assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
+        assertEquals("Riverside Kitchen", CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_account_name());
+    }
+
+    @Test
+    public void rememberedLoginLogsInByItselfAtTheNextLaunch() {
+        MainActivity main = loginScreen();
+        main.findViewById(R.id.autoLogin).performClick();
+        type(main, R.id.emailEditText, "jane@example.com");
+        type(main, R.id.passwordEditText, "secret1");
+        main.findViewById(R.id.login_button_main).performClick();
+        ordering(main);
+
+        OrderingActivity ordering = ordering(launch());
+        assertEquals(1, ordering.getIntent().getIntExtra("CustomerId", 0));
+        assertEquals("Hello Jane Citizen!", text(ordering, R.id.txtIntro));
+    }
+
+    @Test
+    public void expiredFacebookTokenAndStaleRememberedPasswordLeadToTheLoginScreen() {
+        AccessToken.setCurrentAccessToken(facebookToken("fb-token-ann", -60_000L));
+        PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance()).edit()
+                .putBoolean("REMEMBER_ME", true).putString("USERNAME", "jane@example.com").putString("TOKEN", "old-secret").apply();
+
+        LaunchActivity launch = launch();
+        Intent next = started(launch, MainActivity.class);
+        assertTrue(launch.isFinishing());
+
+        // the login screen offers the remembered e-mail with remember me ticked
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("jane@example.com", text(main, R.id.emailEditText));
+        assertTrue(((CheckBox) main.findViewById(R.id.autoLogin)).isChecked());
+        assertFalse(main.isFinishing());
+    }
+}
