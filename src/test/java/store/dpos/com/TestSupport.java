@@ -8,6 +8,8 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.facebook.AccessToken;
+
 import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendServer;
@@ -21,7 +23,7 @@ import store.dpos.com.utils.TempDataUtil;
 /**
  * Shared by the job tests. Robolectric keeps one class loader for all tests, so the app's static
  * session state (and EventBus subscribers of earlier tests' activities) would carry over; each
- * test starts from the backend's seed data and a signed-out app.
+ * test starts from the backend's seed data and a signed-out app (Facebook's token included).
  */
 public final class TestSupport {
 
@@ -42,6 +44,7 @@ public final class TestSupport {
         PickupDeliveryFragment.isStoreOpen = true;
         WebViewFragment.isOptionSelected = false;
         WebViewFragment.clearWebCache = false;
+        AccessToken.setCurrentAccessToken(null);
         return server;
     }
 

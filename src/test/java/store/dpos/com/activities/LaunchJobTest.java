@@ -23,7 +23,6 @@ import io.realm.Realm;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class LaunchJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
-    }
-
-    @After
-    public void signOutOfFacebook() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     private static long storesSaved() {

@@ -35,7 +35,6 @@ import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +64,6 @@ public class LoginFragmentJobTest {
     @Before
     public void setUp() {
         server = TestSupport.freshStart();
-    }
-
-    @After
-    public void signOutOfFacebook() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     /** A Facebook access token as the Facebook SDK hands it over after its login dialog. */
