@@ -309,7 +309,9 @@ public class PickupDeliveryFragment extends Fragment {
                     deliveryIsShown = true;
                 }
 
+                viewSeparator.setVisibility(View.VISIBLE);
                 if (pickupIsShown) {
+                    viewPickup.setVisibility(View.VISIBLE);
                     txtPickupEst.setText(pickup.getEstimate_time());
                 } else {
                     // The separator is hidden whenever either option is hidden, so it only shows
@@ -319,6 +321,7 @@ public class PickupDeliveryFragment extends Fragment {
                 }
 
                 if (deliveryIsShown) {
+                    viewDelivery.setVisibility(View.VISIBLE);
                     txtDeliveryEst.setText(delivery.getEstimate_time());
                 } else {
                     viewDelivery.setVisibility(View.GONE);
