@@ -44,6 +44,7 @@ import store.dpos.com.geofencing.GeofenceTransitionsIntentService;
 import store.dpos.com.geofencing.GeofenceUtil;
 import store.dpos.com.model.ChangeLocationEvent;
 import store.dpos.com.model.Customer;
+import store.dpos.com.model.Loyalty;
 import store.dpos.com.model.Order;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
@@ -162,6 +163,15 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
     @Subscribe
     public void onChangeLocationEvent(ChangeLocationEvent event) {
         updateThemes();
+    }
+
+    /**
+     * Posted by the home screen's loyalty box and the loyalty screen; the web shop redeems a claim
+     * only with the loyalty kept here.
+     */
+    @Subscribe
+    public void onLoyaltyEvent(Loyalty loyalty) {
+        TempDataUtil.getInstance().setLoyalty(loyalty);
     }
 
     @Override
