@@ -1,8 +1,12 @@
 package store.dpos.com.fragments;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.waitFor;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -18,9 +22,12 @@ import java.lang.reflect.Method;
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import io.realm.Realm;
@@ -31,7 +38,7 @@ import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.application.ZeusApplication;
 import store.dpos.com.model.StoreLocations;
 
-/** The ordering job tests' way into the app (launcher, login screen, ordering) and their little helpers. */
+/** The ordering job tests' way in (launcher, login screen, ordering) and little helpers. */
 final class OrderingJobs {
     static final String EMAIL = "jane@example.com", PASSWORD = "secret1";
 
@@ -39,16 +46,21 @@ final class OrderingJobs {
     }
 
     /** Fixes the backend's clock at a local time of a store's city. */
-    static void clockAt(BackendServer server, String zone, String localDateTime) {
+    static void clockAt(String zone, String localDateTime) {
         ZoneId id = ZoneId.of(zone);
-        server.setClock(Clock.fixed(LocalDateTime.parse(localDateTime).atZone(id).toInstant(), id));
+        BackendServer.start().setClock(Clock.fixed(LocalDateTime.parse(localDateTime).atZone(id).toInstant(), id));
     }
 
-    /** Launcher, login screen (once the stores are in), then e-mail and password, or the guest button if email is null. */
+    /** Launcher, login screen (stores downloaded), e-mail and password or (null) the guest button. */
     static OrderingActivity signIn(String email, String password) {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
-        waitFor(() -> storeCount() == 2);
+        waitFor(() -> {
+            Realm realm = ZeusApplication.getInstance().getRealm();
+            int stores = realm.where(StoreLocations.class).findAll().size();
+            realm.close();
+            return stores == 2;
+        });
         if (email == null) {
             main.findViewById(R.id.login_button_guest).performClick();
         } else {
@@ -61,31 +73,28 @@ final class OrderingJobs {
         return activity;
     }
 
-    /** Waits for the home screen's store status to arrive. */
-    static void awaitStatus(OrderingActivity activity) {
-        waitFor(() -> visible(activity, R.id.viewOnline) || visible(activity, R.id.viewOffline));
-    }
-
     /** The next activity the app starts that is of the type, once the backend has answered. */
     static Intent next(Class<?> type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent started;
             while (found[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (started.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = started;
-                }
+                found[0] = started.getComponent().getClassName().equals(type.getName()) ? started : null;
             }
             return found[0] != null;
         });
         return found[0];
     }
 
-    static int storeCount() {
-        Realm realm = ZeusApplication.getInstance().getRealm();
-        int count = realm.where(StoreLocations.class).findAll().size();
-        realm.close();
-        return count;
+    /** Waits for the home screen's store status: its "Loading store info..." goes. */
+    static void awaitStatus() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int last = shown.size() - 1;
+        while (!(shown.get(last) instanceof ProgressDialog)) {
+            last--;
+        }
+        Dialog loading = shown.get(last);
+        waitFor(() -> !loading.isShowing());
     }
 
     static void idle() {
@@ -101,17 +110,16 @@ final class OrderingJobs {
         idle();
     }
 
-    static void click(android.app.Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static boolean visible(android.app.Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
+    static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -119,12 +127,12 @@ final class OrderingJobs {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static int background(android.app.Activity activity, int id) {
+    static int background(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
 
     /** Lays out a list so that its rows exist. */
-    static RecyclerView rows(android.app.Activity activity, int id) {
+    static RecyclerView rows(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -139,40 +147,41 @@ final class OrderingJobs {
         return webView;
     }
 
-    /** The page (the WebView loads nothing here) reports that it finished loading the URL. */
+    /** The shop opened for the order type; once its page finished, the app's script with the text. */
+    static String shopScript(OrderingActivity activity, String orderType, String scriptPart) {
+        WebView web = webShop(activity);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&order_type=" + orderType));
+        pageFinished(web, url);
+        return awaitScript(web, scriptPart);
+    }
+
+    /** Reorder on the details screen, its result back to ordering, and the shop's reorder script. */
+    static String reorder(OrderingActivity activity, Intent request, Activity details, String orderType) {
+        click(details, R.id.btnReorder);
+        shadowOf(activity).receiveResult(request, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        idle();
+        return shopScript(activity, orderType, "reorder.php");
+    }
+
+    /** The page (a WebView loads nothing here) reports that it finished loading the URL. */
     static void pageFinished(WebView webView, String url) {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         idle();
     }
 
-    /** The page calls the app through its Droid interface, from another thread as a WebView does. */
-    static void droid(WebView webView, String method, String... args) {
+    /** The page calls one of the app's Droid interface methods. */
+    static void droid(WebView webView, String method, String... args) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("Droid");
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        Throwable[] failure = new Throwable[1];
-        Thread thread = new Thread(() -> {
-            try {
-                Method call = bridge.getClass().getMethod(method, types);
-                call.setAccessible(true);
-                call.invoke(bridge, (Object[]) args);
-            } catch (Throwable e) {
-                failure[0] = e;
-            }
-        });
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
+        Arrays.fill(types, String.class);
+        Method call = bridge.getClass().getMethod(method, types);
+        call.setAccessible(true);
+        call.invoke(bridge, (Object[]) args);
         idle();
     }
 
-    /** Runs the main looper's tasks, timed ones too, until the app gives the page a script containing the text. */
+    /** Runs the main looper's tasks, timed ones too, until the page is given a script with the text. */
     static String awaitScript(WebView webView, String part) {
         for (int i = 0; i < 2000; i++) {
             String js = shadowOf(webView).getLastEvaluatedJavascript();

@@ -1,8 +1,6 @@
 package store.dpos.com.fragments;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderDetailsActivity;
@@ -33,8 +30,8 @@ public class WebViewJobTest {
 
     @Before
     public void openWebShopForPickup() {
-        BackendServer server = TestSupport.freshStart();
-        clockAt(server, "Australia/Sydney", "2024-07-22T12:30");
+        TestSupport.freshStart();
+        clockAt("Australia/Sydney", "2024-07-22T12:30");
         activity = signIn(EMAIL, PASSWORD);
         next(OrderDetailsActivity.class);
         click(activity, R.id.viewPickup);
@@ -53,7 +50,7 @@ public class WebViewJobTest {
     }
 
     @Test
-    public void cartCheckoutAndPaymentToFinishedOrder() {
+    public void cartCheckoutAndPaymentToFinishedOrder() throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("https://127.0.0.1:18080/shop/101/?page=browse&Authorization="
                 + TempDataUtil.getInstance().getAuthToken() + "&order_type=pickup", url);
@@ -92,7 +89,7 @@ public class WebViewJobTest {
 
     /** Cancelled confirm, a basket request with an order type, and a store notice: no order is taken. */
     @Test
-    public void cancelledOrNoticedPaymentTakesNoOrder() {
+    public void cancelledOrNoticedPaymentTakesNoOrder() throws Exception {
         String url = shadowOf(web).getLastLoadedUrl().replace("page=browse", "page=checkout");
         pageFinished(web, url);
         placeOrder(DialogInterface.BUTTON_NEGATIVE);
@@ -110,7 +107,7 @@ public class WebViewJobTest {
 
     /** J25: a custom page of the shop, without the checkout bar; the cart panel does not apply there. */
     @Test
-    public void customPageOpensWithoutCheckoutBar() {
+    public void customPageOpensWithoutCheckoutBar() throws Exception {
         String token = TempDataUtil.getInstance().getAuthToken();
         activity.switchFragment(WebViewFragment.newInstanceWithCustomPage(101, token, "payment_method"), "", R.id.nav_order_now);
         idle();
