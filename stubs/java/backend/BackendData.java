@@ -96,6 +96,14 @@ final class BackendData {
         String braintree_customer_id;
     }
 
+    /** What Facebook would tell the backend about the user of an access token. */
+    static final class FacebookProfile {
+        String fb_access_token;
+        String first_name;
+        String last_name;
+        String email;
+    }
+
     static final class Address {
         int details_id;
         int customer_id;
@@ -187,6 +195,7 @@ final class BackendData {
     List<PushDetails> push_details = new ArrayList<>();
     List<Notification> notifications = new ArrayList<>();
     List<PasswordReset> password_resets = new ArrayList<>();
+    List<FacebookProfile> facebook_profiles = new ArrayList<>();
 
     /** Braintree authorization fingerprints handed out in client tokens, to the customer id. */
     transient Map<String, Integer> fingerprints = new HashMap<>();

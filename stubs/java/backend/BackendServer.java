@@ -44,6 +44,7 @@ import backend.BackendData.Account;
 import backend.BackendData.Address;
 import backend.BackendData.Card;
 import backend.BackendData.Customer;
+import backend.BackendData.FacebookProfile;
 import backend.BackendData.Notification;
 import backend.BackendData.Order;
 import backend.BackendData.PasswordReset;
@@ -434,7 +435,10 @@ public final class BackendServer {
         return signedIn(customer);
     }
 
-    /** Facebook and Google can't be asked here: the token itself is the user's identity. */
+    /**
+     * Facebook and Google can't be asked here: the token itself is the user's identity. A new
+     * Facebook user's names and e-mail come from the data file's {@code facebook_profiles}.
+     */
     private Reply socialLogin(Request request, String tokenName) {
         int accountId = intParam(request, "account_id");
         String token = request.param(tokenName);
@@ -453,6 +457,14 @@ public final class BackendServer {
         customer.customer_id = data.nextCustomerId();
         if (facebook) {
             customer.fb_user_id = token;
+            // the names and e-mail that Facebook gives for the token, where the data file has them
+            for (FacebookProfile profile : data.facebook_profiles) {
+                if (token.equals(profile.fb_access_token)) {
+                    customer.customer_first_name = profile.first_name;
+                    customer.customer_last_name = profile.last_name;
+                    customer.email = profile.email;
+                }
+            }
         } else {
             customer.google_id = token;
         }
