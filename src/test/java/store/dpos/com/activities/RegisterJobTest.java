@@ -1,0 +1,274 @@
+package store.dpos.com.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.application.ZeusApplication;
+import store.dpos.com.fragments.LoginFragment;
+import store.dpos.com.model.Customer;
+import store.dpos.com.model.StoreLocations;
+import store.dpos.com.model.Street;
+import store.dpos.com.utils.CurrentLocationThemeMgr;
+
+/**
+ * Registration (jobs 6, 7 and 9): from the login screen through the account page, the store
+ * choice and the address screen to ordering as the new customer, with the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshStart();
+    }
+
+    /** The launcher's way to the login screen, once the two stores are downloaded. */
+    static MainActivity loginScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> {
+            Realm realm = ZeusApplication.getInstance().getRealm();
+            long count = realm.where(StoreLocations.class).count();
+            realm.close();
+            return count == 2;
+        });
+        return main;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        layout(activity);
+        return activity;
+    }
+
+    /** Whether the latest activity started is of this type. */
+    static boolean started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent != null && intent.getComponent().getClassName().equals(type.getName());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layout(Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button and waits for a toast with the given text. */
+    static void tapForToast(Activity activity, int button, String toast) {
+        int shown = ShadowToast.shownToastCount();
+        activity.findViewById(button).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void fillAccount(Activity flow, String email, String phone, String password) {
+        type(flow, R.id.firstname, "Sam");
+        type(flow, R.id.lastname, "Lee");
+        type(flow, R.id.email, email);
+        type(flow, R.id.phonenumber, phone);
+        type(flow, R.id.password, password);
+    }
+
+    /** Next on the account page; the e-mail is free, so the address screen opens. */
+    static AddressDetailsActivity nextToAddress(NewUserFlowActivity flow) {
+        flow.findViewById(R.id.nextbtn).performClick();
+        TestSupport.waitFor(() -> started(flow, AddressDetailsActivity.class));
+        AddressDetailsActivity address = open(AddressDetailsActivity.class, shadowOf(flow).getNextStartedActivity());
+        Spinner streets = address.findViewById(R.id.spinnerStreet);
+        TestSupport.waitFor(() -> streets.getAdapter() != null);
+        layout(address);
+        return address;
+    }
+
+    /** Picks the account's street, gives the house number and applies; the flow gets the address. */
+    static void giveAddress(NewUserFlowActivity flow, AddressDetailsActivity address, String street, String number) {
+        Spinner streets = address.findViewById(R.id.spinnerStreet);
+        for (int i = 0; i < streets.getAdapter().getCount(); i++) {
+            if (((Street) streets.getAdapter().getItem(i)).getStreet().equals(street)) {
+                streets.setSelection(i);
+            }
+        }
+        layout(address);
+        assertEquals(street, text(address, R.id.txtSelectedStreet));
+        type(address, R.id.edtStreetNumber, number);
+        address.findViewById(R.id.btnApply).performClick();
+        TestSupport.waitFor(address::isFinishing);
+        shadowOf(flow).receiveResult(address.getIntent(), shadowOf(address).getResultCode(),
+                shadowOf(address).getResultIntent());
+        TestSupport.waitFor(flow::isFinishing);
+    }
+
+    /** The row of the store with this name on the store page; its distance is shown beside it. */
+    static View storeRow(NewUserFlowActivity flow, String name, String distance) {
+        RecyclerView rows = flow.findViewById(R.id.rvStores);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txtStoreName)).getText().toString().equals(name)) {
+                assertEquals(distance, ((TextView) row.findViewById(R.id.txtStoreDistance)).getText().toString());
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    static LoginFragment loginFragment(MainActivity main) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                return (LoginFragment) fragment;
+            }
+        }
+        throw new AssertionError("no login fragment");
+    }
+
+    /** Ordering as the new customer of the chosen store, greeted by name. */
+    private static void assertOrderingAs(Activity from, int clientId, String greeting) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(clientId, ((Customer) intent.getParcelableExtra("CustomerObj")).getClient_id());
+        assertEquals(clientId, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
+        OrderingActivity ordering = open(OrderingActivity.class, intent);
+        assertEquals(greeting, text(ordering, R.id.txtIntro));
+    }
+
+    @Test
+    public void newCustomerChoosesStoreGivesAddressAndOrders() {
+        MainActivity main = loginScreen();
+        Location sydney = new Location("test");
+        sydney.setLatitude(-33.87);
+        sydney.setLongitude(151.21);
+        main.onLocationChanged(sydney);
+
+        main.findViewById(R.id.registerText).performClick();
+        NewUserFlowActivity flow = open(NewUserFlowActivity.class, shadowOf(main).getNextStartedActivity());
+        storeRow(flow, "Harbourside Kitchen", "1 km");
+        storeRow(flow, "Riverside Kitchen", "3291 km").performClick();
+        idle();
+        layout(flow);
+        assertEquals(1, ((ViewPager) flow.findViewById(R.id.viewPager)).getCurrentItem());
+
+        fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
+        AddressDetailsActivity address = nextToAddress(flow);
+        giveAddress(flow, address, "Hay Street", "12");
+        assertOrderingAs(flow, 102, "Hello Sam Lee!");
+    }
+
+    @Test
+    public void accountAndAddressMistakesAreRefused() throws Exception {
+        NewUserFlowActivity flow = open(NewUserFlowActivity.class, new Intent(ZeusApplication.getInstance(), NewUserFlowActivity.class));
+        fillAccount(flow, "sam@example", "0412345678", "hunter2");
+        tapForToast(flow, R.id.nextbtn, "Please enter a valid email address.");
+        fillAccount(flow, "sam@example.com", "0412345678", "hunt2");
+        tapForToast(flow, R.id.nextbtn, "The password must be at least 6 characters long.");
+        fillAccount(flow, "sam@example.com", "12345", "hunter2");
+        tapForToast(flow, R.id.nextbtn, "Please enter a valid phone number.");
+        fillAccount(flow, "jane@example.com", "0412345678", "hunter2");
+        tapForToast(flow, R.id.nextbtn, "Email already exists");
+
+        type(flow, R.id.email, "sam@example.com");
+        AddressDetailsActivity address = nextToAddress(flow);
+        // The map is moved to a Melbourne street, which the device's geocoder names
+        Field field = AddressDetailsActivity.class.getDeclaredField("geocoder");
+        field.setAccessible(true);
+        android.location.Address melbourne = new android.location.Address(Locale.US);
+        melbourne.setThoroughfare("Collins Street");
+        melbourne.setLocality("Melbourne");
+        melbourne.setAdminArea("Victoria");
+        shadowOf((Geocoder) field.get(address)).setFromLocation(Collections.singletonList(melbourne));
+        ((SupportMapFragment) address.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(
+                map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-37.8136, 144.9631), 15)));
+        idle();
+        assertEquals("Collins Street", text(address, R.id.txtSelectedStreet));
+        tapForToast(address, R.id.btnApply, "Please enter the street number.");
+
+        type(address, R.id.edtStreetNumber, "5");
+        ConnectivityManager connectivity = address.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapForToast(address, R.id.btnApply, "No internet connection. Please check your connection and try again.");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tapForToast(address, R.id.btnApply, "Sorry, we don't deliver to Collins Street, Melbourne");
+        assertFalse(address.isFinishing());
+    }
+
+    @Test
+    public void facebookUserFinishesRegistrationWithStoreAndAddress() {
+        MainActivity main = loginScreen();
+        LoginFragment login = loginFragment(main);
+        // What the Facebook SDK holds after a first sign-in, and hands to the login callback
+        AccessToken token = new AccessToken("fb-token-sam", FacebookSdk.getApplicationId(), "10001",
+                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
+        AccessToken.setCurrentAccessToken(token);
+        Profile.setCurrentProfile(new Profile("10001", "Sam", null, "Lee", "Sam Lee", null));
+        login.onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
+        TestSupport.waitFor(() -> started(main, NewUserFlowActivity.class));
+
+        NewUserFlowActivity flow = open(NewUserFlowActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("Hi there Sam, Welcome to Store Ordering", text(flow, R.id.txtWelcomeHeader));
+        flow.findViewById(R.id.btnNext).performClick();
+        idle();
+        layout(flow);
+        storeRow(flow, "Riverside Kitchen", "- km").performClick();
+        idle();
+        layout(flow);
+        // Facebook gave the names and e-mail: only the phone is asked for
+        assertEquals(View.GONE, flow.findViewById(R.id.email).getVisibility());
+        type(flow, R.id.phonenumber, "0412345678");
+        AddressDetailsActivity address = nextToAddress(flow);
+        giveAddress(flow, address, "Beaufort Street", "3");
+        assertOrderingAs(flow, 102, "Hello Sam Lee!");
+    }
+}
