@@ -1,0 +1,101 @@
+package store.dpos.com.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.activities.RegisterJobTest.idle;
+import static store.dpos.com.activities.RegisterJobTest.open;
+import static store.dpos.com.activities.RegisterJobTest.started;
+import static store.dpos.com.activities.RegisterJobTest.type;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.model.Customer;
+import store.dpos.com.utils.TempDataUtil;
+
+/**
+ * Job 12: a guest who reaches checkout in the web shop logs in, or registers, and goes on to
+ * checkout with the new token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuestCheckoutJobTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshStart();
+    }
+
+    /** A guest picks pickup, the web shop opens and its checkout link leads to the login page. */
+    private static OrderingActivity guestAtCheckoutLogin() {
+        MainActivity main = RegisterJobTest.loginScreen();
+        main.findViewById(R.id.login_button_guest).performClick();
+        OrderingActivity ordering = open(OrderingActivity.class, shadowOf(main).getNextStartedActivity());
+        ordering.findViewById(R.id.viewPickup).performClick();
+        idle();
+        WebView web = ordering.findViewById(R.id.webView);
+        TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("page=browse&Authorization=&order_type=pickup"));
+
+        String login = shadowOf(web).getLastLoadedUrl().replace("page=browse", "page=login");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return ordering;
+    }
+
+    /** The customer comes back to the ordering screen, which goes on to checkout with their token. */
+    private static void backAtCheckout(OrderingActivity ordering, Intent loginIntent, MainActivity login, String name) {
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals(MainActivity.RES_CUSTOMER, shadowOf(login).getResultCode());
+        shadowOf(ordering).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle();
+        Customer customer = shadowOf(login).getResultIntent().getParcelableExtra(MainActivity.BDL_CUSTOMER);
+        assertEquals(name, customer.getFirstName());
+        WebView web = ordering.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?page=checkout&Authorization=" + customer.getAccess_token()));
+        assertEquals(customer.getAccess_token(), TempDataUtil.getInstance().getAuthToken());
+        assertTrue(((android.support.design.widget.NavigationView) ordering.findViewById(R.id.navView))
+                .getMenu().findItem(R.id.nav_account).isVisible());
+    }
+
+    @Test
+    public void guestLogsInAtCheckoutAndGoesOnToCheckout() {
+        OrderingActivity ordering = guestAtCheckoutLogin();
+        Intent loginIntent = shadowOf(ordering).getNextStartedActivity();
+        assertTrue(loginIntent.getBooleanExtra(MainActivity.BDL_IS_GUEST_LOGIN, false));
+        MainActivity login = open(MainActivity.class, loginIntent);
+        type(login, R.id.emailEditText, "jane@example.com");
+        type(login, R.id.passwordEditText, "secret1");
+        login.findViewById(R.id.login_button_main).performClick();
+        backAtCheckout(ordering, loginIntent, login, "Jane");
+    }
+
+    @Test
+    public void guestRegistersAtCheckoutAndGoesOnToCheckout() {
+        OrderingActivity ordering = guestAtCheckoutLogin();
+        Intent loginIntent = shadowOf(ordering).getNextStartedActivity();
+        MainActivity login = open(MainActivity.class, loginIntent);
+        login.findViewById(R.id.registerText).performClick();
+        Intent registerIntent = shadowOf(login).getNextStartedActivity();
+        NewUserFlowActivity flow = open(NewUserFlowActivity.class, registerIntent);
+        RegisterJobTest.storeRow(flow, "Harbourside Kitchen", "- km").performClick();
+        idle();
+        RegisterJobTest.fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
+        RegisterJobTest.giveAddress(flow, RegisterJobTest.nextToAddress(flow), "Crown Street", "8");
+        assertTrue(!started(flow, OrderingActivity.class));
+        shadowOf(login).receiveResult(registerIntent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
+        backAtCheckout(ordering, loginIntent, login, "Sam");
+    }
+}
