@@ -92,7 +92,28 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
         navigationView.setNavigationItemSelectedListener(this);
 
         customerId = getIntent().getIntExtra("CustomerId", 0);
-        Customer customer = getIntent().getParcelableExtra("CustomerObj");
+        setCustomer(customerOf(getIntent()));
+
+        updateThemes();
+        switchFragment(new PickupDeliveryFragment(), getString(R.string.ordering_nav_order_now), R.id.nav_order_now);
+    }
+
+    /**
+     * The screen is single in its task (launchMode singleTask in the manifest): the profile
+     * update's start of this screen comes back to the running one, which greets the updated
+     * customer on the home screen.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        customerId = intent.getIntExtra("CustomerId", 0);
+        setCustomer(customerOf(intent));
+        switchFragment(new PickupDeliveryFragment(), getString(R.string.ordering_nav_order_now), R.id.nav_order_now);
+    }
+
+    private Customer customerOf(Intent intent) {
+        Customer customer = intent.getParcelableExtra("CustomerObj");
         // Profile updates and the guest button send only the id
         if (customer == null && customerId > 0) {
             Realm realm = ZeusApplication.getInstance().getRealm();
@@ -102,10 +123,7 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
             }
             realm.close();
         }
-        setCustomer(customer);
-
-        updateThemes();
-        switchFragment(new PickupDeliveryFragment(), getString(R.string.ordering_nav_order_now), R.id.nav_order_now);
+        return customer;
     }
 
     /**
