@@ -1,0 +1,156 @@
+package store.dpos.com.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.activities.RegisterJobTest.idle;
+import static store.dpos.com.activities.RegisterJobTest.open;
+import static store.dpos.com.activities.RegisterJobTest.started;
+import static store.dpos.com.activities.RegisterJobTest.tapForToast;
+import static store.dpos.com.activities.RegisterJobTest.text;
+import static store.dpos.com.activities.RegisterJobTest.type;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.fragments.LoginFragment;
+import store.dpos.com.fragments.OrderHistoryFragment;
+import store.dpos.com.geofencing.GeofenceTransitionsIntentService;
+import store.dpos.com.utils.TempDataUtil;
+
+/** Jobs 21 and 22: the customer edits the account details, and logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshStart();
+    }
+
+    /** Logs Jane in on the login screen; the ordering screen opens. */
+    private static ActivityController<OrderingActivity> logIn(MainActivity main, boolean rememberMe) {
+        type(main, R.id.emailEditText, "jane@example.com");
+        type(main, R.id.passwordEditText, "secret1");
+        if (rememberMe) {
+            main.findViewById(R.id.autoLogin).performClick();
+        }
+        main.findViewById(R.id.login_button_main).performClick();
+        TestSupport.waitFor(() -> started(main, OrderingActivity.class));
+        ActivityController<OrderingActivity> controller =
+                Robolectric.buildActivity(OrderingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        return controller;
+    }
+
+    private static void select(OrderingActivity ordering, int navId) {
+        ((NavigationView) ordering.findViewById(R.id.navView)).getMenu().performIdentifierAction(navId, 0);
+        idle();
+    }
+
+    /** Drawer Account: the profile opens on the store page, whose tap shows the account page. */
+    private static NewUserFlowActivity openAccount(OrderingActivity ordering) {
+        select(ordering, R.id.nav_account);
+        NewUserFlowActivity account = open(NewUserFlowActivity.class, shadowOf(ordering).getNextStartedActivity());
+        RegisterJobTest.storeRow(account, "Harbourside Kitchen", "- km").performClick();
+        idle();
+        TestSupport.waitFor(() -> "jane@example.com".equals(text(account, R.id.email)));
+        return account;
+    }
+
+    @Test
+    public void customerEditsAccountDetailsThenLogsOutFromThere() throws Exception {
+        ActivityController<OrderingActivity> controller = logIn(RegisterJobTest.loginScreen(), false);
+        OrderingActivity ordering = controller.get();
+        assertEquals("Hello Jane Citizen!", text(ordering, R.id.txtIntro));
+
+        NewUserFlowActivity account = openAccount(ordering);
+        assertFalse(account.findViewById(R.id.email).isEnabled());
+        assertEquals("Jane", text(account, R.id.firstname));
+        type(account, R.id.firstname, "Janet");
+        type(account, R.id.phonenumber, "0298765432");
+        type(account, R.id.password, "abc");
+        tapForToast(account, R.id.letsgobtn, "The password must be at least 6 characters long.");
+        type(account, R.id.password, "");
+        ConnectivityManager connectivity = account.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapForToast(account, R.id.letsgobtn, "No internet connection. Please check your connection and try again.");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        account.findViewById(R.id.letsgobtn).performClick();
+        TestSupport.waitFor(account::isFinishing);
+        // The ordering screen is single in its task: the start comes back to the running screen
+        Intent update = shadowOf(account).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, ordering.getPackageManager()
+                .getActivityInfo(update.getComponent(), 0).launchMode);
+        controller.newIntent(update);
+        idle();
+        assertEquals("Hello Janet Citizen!", text(ordering, R.id.txtIntro));
+
+        account = openAccount(ordering);
+        account.findViewById(R.id.txtLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(account.isFinishing());
+        shadowOf(ordering).receiveResult(account.getIntent(), shadowOf(account).getResultCode(), null);
+        assertTrue(ordering.isFinishing());
+        // Logging in again shows the names that the backend saved
+        MainActivity login = open(MainActivity.class, shadowOf(ordering).getNextStartedActivity());
+        assertEquals("Hello Janet Citizen!", text(logIn(login, false).get(), R.id.txtIntro));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheNextLaunchShowsTheLoginScreen() {
+        OrderingActivity ordering = logIn(RegisterJobTest.loginScreen(), true).get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ordering);
+        assertTrue(prefs.getBoolean("REMEMBER_ME", false));
+        TestSupport.waitFor(() -> OrderHistoryFragment.savedOrders != null);
+        // A Facebook session that the SDK still keeps
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-jane", FacebookSdk.getApplicationId(), "10002",
+                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null));
+
+        select(ordering, R.id.nav_logout);
+        assertTrue(ordering.isFinishing());
+        Intent login = shadowOf(ordering).getNextStartedActivity();
+        assertNull(TempDataUtil.getInstance().getAuthToken());
+        assertNull(TempDataUtil.getInstance().getCurrentUser());
+        assertNull(OrderHistoryFragment.savedOrders);
+        assertFalse(prefs.contains("REMEMBER_ME") || prefs.contains("TOKEN") || prefs.contains(LoginFragment.PREF_IS_GOOGLE_LOGGED_IN));
+        assertNull(AccessToken.getCurrentAccessToken());
+        assertFalse(ordering.getSharedPreferences(GeofenceTransitionsIntentService.PREF_NAME, Context.MODE_PRIVATE)
+                .contains(GeofenceTransitionsIntentService.PREF_CUSTOMER_TOKEN));
+        MainActivity main = open(MainActivity.class, login);
+        assertEquals("jane@example.com", text(main, R.id.emailEditText));
+        assertEquals("", text(main, R.id.passwordEditText));
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        idle();
+        assertTrue(started(launch, MainActivity.class));
+    }
+}
