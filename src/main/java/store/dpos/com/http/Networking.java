@@ -322,7 +322,7 @@ public class Networking {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    simpleCallback.onError("Email already exists");
+                    simpleCallback.onError("Something went wrong");
                 }
             });
         }
