@@ -12,23 +12,17 @@ import static store.dpos.com.activities.RegisterJobTest.tapForToast;
 import static store.dpos.com.activities.RegisterJobTest.text;
 import static store.dpos.com.activities.RegisterJobTest.type;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 
-import java.util.Collections;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +45,11 @@ public class AccountJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
+    }
+
+    @After
+    public void endFacebookSession() {
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /** Logs Jane in on the login screen; the ordering screen opens. */
@@ -77,7 +76,7 @@ public class AccountJobTest {
     private static NewUserFlowActivity openAccount(OrderingActivity ordering) {
         select(ordering, R.id.nav_account);
         NewUserFlowActivity account = open(NewUserFlowActivity.class, shadowOf(ordering).getNextStartedActivity());
-        RegisterJobTest.storeRow(account, "Harbourside Kitchen", "- km").performClick();
+        RegisterJobTest.storeRow(account, 0, "Harbourside Kitchen", "- km").performClick();
         idle();
         TestSupport.waitFor(() -> "jane@example.com".equals(text(account, R.id.email)));
         return account;
@@ -97,11 +96,7 @@ public class AccountJobTest {
         type(account, R.id.password, "abc");
         tapForToast(account, R.id.letsgobtn, "The password must be at least 6 characters long.");
         type(account, R.id.password, "");
-        ConnectivityManager connectivity = account.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        tapForToast(account, R.id.letsgobtn, "No internet connection. Please check your connection and try again.");
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        RegisterJobTest.tapOffline(account, R.id.letsgobtn);
 
         account.findViewById(R.id.letsgobtn).performClick();
         TestSupport.waitFor(account::isFinishing);
@@ -132,8 +127,7 @@ public class AccountJobTest {
         assertTrue(prefs.getBoolean("REMEMBER_ME", false));
         TestSupport.waitFor(() -> OrderHistoryFragment.savedOrders != null);
         // A Facebook session that the SDK still keeps
-        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-jane", FacebookSdk.getApplicationId(), "10002",
-                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null));
+        RegisterJobTest.facebookSession("fb-token-jane");
 
         select(ordering, R.id.nav_logout);
         assertTrue(ordering.isFinishing());

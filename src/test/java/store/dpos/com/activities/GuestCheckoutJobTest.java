@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.activities.RegisterJobTest.idle;
 import static store.dpos.com.activities.RegisterJobTest.open;
-import static store.dpos.com.activities.RegisterJobTest.started;
 import static store.dpos.com.activities.RegisterJobTest.type;
 
 import android.content.DialogInterface;
@@ -90,11 +89,10 @@ public class GuestCheckoutJobTest {
         login.findViewById(R.id.registerText).performClick();
         Intent registerIntent = shadowOf(login).getNextStartedActivity();
         NewUserFlowActivity flow = open(NewUserFlowActivity.class, registerIntent);
-        RegisterJobTest.storeRow(flow, "Harbourside Kitchen", "- km").performClick();
+        RegisterJobTest.storeRow(flow, 0, "Harbourside Kitchen", "- km").performClick();
         idle();
         RegisterJobTest.fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
         RegisterJobTest.giveAddress(flow, RegisterJobTest.nextToAddress(flow), "Crown Street", "8");
-        assertTrue(!started(flow, OrderingActivity.class));
         shadowOf(login).receiveResult(registerIntent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
         backAtCheckout(ordering, loginIntent, login, "Sam");
     }

@@ -2,7 +2,6 @@ package store.dpos.com.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +60,13 @@ public class RegisterJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
+    }
+
+    /** The Facebook SDK keeps its session in statics, which the next test would find signed in. */
+    @After
+    public void endFacebookSession() {
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
     }
 
     /** The launcher's way to the login screen, once the two stores are downloaded. */
@@ -116,6 +123,15 @@ public class RegisterJobTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps the button while the device is offline. */
+    static void tapOffline(Activity activity, int button) {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapForToast(activity, button, "No internet connection. Please check your connection and try again.");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+    }
+
     static void fillAccount(Activity flow, String email, String phone, String password) {
         type(flow, R.id.firstname, "Sam");
         type(flow, R.id.lastname, "Lee");
@@ -153,26 +169,19 @@ public class RegisterJobTest {
         TestSupport.waitFor(flow::isFinishing);
     }
 
-    /** The row of the store with this name on the store page; its distance is shown beside it. */
-    static View storeRow(NewUserFlowActivity flow, String name, String distance) {
-        RecyclerView rows = flow.findViewById(R.id.rvStores);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txtStoreName)).getText().toString().equals(name)) {
-                assertEquals(distance, ((TextView) row.findViewById(R.id.txtStoreDistance)).getText().toString());
-                return row;
-            }
-        }
-        throw new AssertionError("no row for " + name);
+    /** The store page's row, with the store's name and distance. */
+    static View storeRow(NewUserFlowActivity flow, int index, String name, String distance) {
+        View row = ((RecyclerView) flow.findViewById(R.id.rvStores)).getChildAt(index);
+        assertEquals(name + " " + distance, ((TextView) row.findViewById(R.id.txtStoreName)).getText() + " "
+                + ((TextView) row.findViewById(R.id.txtStoreDistance)).getText());
+        return row;
     }
 
-    static LoginFragment loginFragment(MainActivity main) {
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LoginFragment) {
-                return (LoginFragment) fragment;
-            }
-        }
-        throw new AssertionError("no login fragment");
+    /** The Facebook SDK's current session with this token. */
+    static AccessToken facebookSession(String token) {
+        AccessToken.setCurrentAccessToken(new AccessToken(token, FacebookSdk.getApplicationId(), token + "-id",
+                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null));
+        return AccessToken.getCurrentAccessToken();
     }
 
     /** Ordering as the new customer of the chosen store, greeted by name. */
@@ -194,8 +203,8 @@ public class RegisterJobTest {
 
         main.findViewById(R.id.registerText).performClick();
         NewUserFlowActivity flow = open(NewUserFlowActivity.class, shadowOf(main).getNextStartedActivity());
-        storeRow(flow, "Harbourside Kitchen", "1 km");
-        storeRow(flow, "Riverside Kitchen", "3291 km").performClick();
+        storeRow(flow, 0, "Harbourside Kitchen", "1 km");
+        storeRow(flow, 1, "Riverside Kitchen", "3291 km").performClick();
         idle();
         layout(flow);
         assertEquals(1, ((ViewPager) flow.findViewById(R.id.viewPager)).getCurrentItem());
@@ -226,7 +235,6 @@ public class RegisterJobTest {
         android.location.Address melbourne = new android.location.Address(Locale.US);
         melbourne.setThoroughfare("Collins Street");
         melbourne.setLocality("Melbourne");
-        melbourne.setAdminArea("Victoria");
         shadowOf((Geocoder) field.get(address)).setFromLocation(Collections.singletonList(melbourne));
         ((SupportMapFragment) address.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(
                 map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-37.8136, 144.9631), 15)));
@@ -235,11 +243,7 @@ public class RegisterJobTest {
         tapForToast(address, R.id.btnApply, "Please enter the street number.");
 
         type(address, R.id.edtStreetNumber, "5");
-        ConnectivityManager connectivity = address.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        tapForToast(address, R.id.btnApply, "No internet connection. Please check your connection and try again.");
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tapOffline(address, R.id.btnApply);
         tapForToast(address, R.id.btnApply, "Sorry, we don't deliver to Collins Street, Melbourne");
         assertFalse(address.isFinishing());
     }
@@ -247,12 +251,11 @@ public class RegisterJobTest {
     @Test
     public void facebookUserFinishesRegistrationWithStoreAndAddress() {
         MainActivity main = loginScreen();
-        LoginFragment login = loginFragment(main);
+        LoginFragment login = (LoginFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof LoginFragment).findFirst().get();
         // What the Facebook SDK holds after a first sign-in, and hands to the login callback
-        AccessToken token = new AccessToken("fb-token-sam", FacebookSdk.getApplicationId(), "10001",
-                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
-        AccessToken.setCurrentAccessToken(token);
-        Profile.setCurrentProfile(new Profile("10001", "Sam", null, "Lee", "Sam Lee", null));
+        AccessToken token = facebookSession("fb-token-sam");
+        Profile.setCurrentProfile(new Profile(token.getUserId(), "Sam", null, "Lee", "Sam Lee", null));
         login.onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
         TestSupport.waitFor(() -> started(main, NewUserFlowActivity.class));
 
@@ -261,7 +264,7 @@ public class RegisterJobTest {
         flow.findViewById(R.id.btnNext).performClick();
         idle();
         layout(flow);
-        storeRow(flow, "Riverside Kitchen", "- km").performClick();
+        storeRow(flow, 1, "Riverside Kitchen", "- km").performClick();
         idle();
         layout(flow);
         // Facebook gave the names and e-mail: only the phone is asked for
