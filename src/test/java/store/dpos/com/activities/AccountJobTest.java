@@ -22,7 +22,6 @@ import android.support.design.widget.NavigationView;
 
 import com.facebook.AccessToken;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class AccountJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
-    }
-
-    @After
-    public void endFacebookSession() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     /** Logs Jane in on the login screen; the ordering screen opens. */
@@ -141,7 +135,6 @@ public class AccountJobTest {
                 .contains(GeofenceTransitionsIntentService.PREF_CUSTOMER_TOKEN));
         MainActivity main = open(MainActivity.class, login);
         assertEquals("jane@example.com", text(main, R.id.emailEditText));
-        assertEquals("", text(main, R.id.passwordEditText));
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idle();

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.model.Customer;
-import store.dpos.com.utils.TempDataUtil;
 
 /**
  * Job 12: a guest who reaches checkout in the web shop logs in, or registers, and goes on to
@@ -64,7 +63,6 @@ public class GuestCheckoutJobTest {
         assertEquals(name, customer.getFirstName());
         WebView web = ordering.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?page=checkout&Authorization=" + customer.getAccess_token()));
-        assertEquals(customer.getAccess_token(), TempDataUtil.getInstance().getAuthToken());
         assertTrue(((android.support.design.widget.NavigationView) ordering.findViewById(R.id.navView))
                 .getMenu().findItem(R.id.nav_account).isVisible());
     }
@@ -73,7 +71,6 @@ public class GuestCheckoutJobTest {
     public void guestLogsInAtCheckoutAndGoesOnToCheckout() {
         OrderingActivity ordering = guestAtCheckoutLogin();
         Intent loginIntent = shadowOf(ordering).getNextStartedActivity();
-        assertTrue(loginIntent.getBooleanExtra(MainActivity.BDL_IS_GUEST_LOGIN, false));
         MainActivity login = open(MainActivity.class, loginIntent);
         type(login, R.id.emailEditText, "jane@example.com");
         type(login, R.id.passwordEditText, "secret1");

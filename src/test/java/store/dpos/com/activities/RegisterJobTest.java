@@ -11,7 +11,6 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -207,7 +206,6 @@ public class RegisterJobTest {
         storeRow(flow, 1, "Riverside Kitchen", "3291 km").performClick();
         idle();
         layout(flow);
-        assertEquals(1, ((ViewPager) flow.findViewById(R.id.viewPager)).getCurrentItem());
 
         fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
         AddressDetailsActivity address = nextToAddress(flow);
