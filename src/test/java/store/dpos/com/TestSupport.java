@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.facebook.AccessToken;
+import com.facebook.Profile;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +24,7 @@ import store.dpos.com.utils.TempDataUtil;
 /**
  * Shared by the job tests. Robolectric keeps one class loader for all tests, so the app's static
  * session state (and EventBus subscribers of earlier tests' activities) would carry over; each
- * test starts from the backend's seed data and a signed-out app (Facebook's token included).
+ * test starts from the backend's seed data and a signed-out app (Facebook's session included).
  */
 public final class TestSupport {
 
@@ -45,6 +46,7 @@ public final class TestSupport {
         WebViewFragment.isOptionSelected = false;
         WebViewFragment.clearWebCache = false;
         AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
         return server;
     }
 

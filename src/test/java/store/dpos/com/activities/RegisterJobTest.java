@@ -32,7 +32,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +58,6 @@ public class RegisterJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
-    }
-
-    /** The Facebook SDK keeps its session in statics, which the next test would find signed in. */
-    @After
-    public void endFacebookSession() {
-        AccessToken.setCurrentAccessToken(null);
-        Profile.setCurrentProfile(null);
     }
 
     /** The launcher's way to the login screen, once the two stores are downloaded. */
