@@ -441,6 +441,8 @@ public class AddressDetailsActivity extends AppCompatActivity implements OnMapRe
         addressToSave.setCustomer_unit_number(edtUnit.getText().toString());
         addressToSave.setCustomer_suburb(txtSuburb.getText().toString());
         addressToSave.setCustomer_street_number(edtStreetNumber.getText().toString());
+        addressToSave.setCustomer_postcode(edtPostal.getText().toString());
+        addressToSave.setCustomer_state(edtState.getText().toString());
 
         if (map != null && map.getCameraPosition() != null && map.getCameraPosition().target != null) {
             // Locale.US makes the decimal separator a dot whatever the device locale is. "%f"
