@@ -56,7 +56,13 @@ public final class SignedIn {
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent ordering = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderingActivity.class.getName(), ordering.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderingActivity.class, ordering).setup().get();
+        OrderingActivity activity = Robolectric.buildActivity(OrderingActivity.class, ordering).setup().get();
+        // the home screen offers her last order again; she lets that screen be
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderDetailsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
     }
 
     /** Picks the drawer item and returns the screen it shows. */

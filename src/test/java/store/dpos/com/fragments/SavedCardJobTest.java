@@ -1,0 +1,111 @@
+package store.dpos.com.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import store.dpos.com.R;
+import store.dpos.com.TestSupport;
+import store.dpos.com.activities.OrderingActivity;
+import store.dpos.com.activities.SignedIn;
+
+/**
+ * Job 19: the signed-in customer's saved cards, listed, added from a card scan (the result handed
+ * back where card.io would) tokenized by the Braintree client, and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class SavedCardJobTest {
+    private OrderingActivity ordering;
+
+    @Before
+    public void janeOpensHerCards() {
+        TestSupport.freshStart();
+        ordering = SignedIn.jane();
+        SignedIn.open(ordering, R.id.nav_payment_methods);
+        TestSupport.waitFor(() -> rows().size() == 2);
+    }
+
+    private List<String> rows() {
+        RecyclerView list = ordering.findViewById(R.id.rvCreditCards);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txtCCType)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.txtCCEnding)).getText());
+        }
+        return rows;
+    }
+
+    /** The add button: a client token from the backend, then the card scanner opens. */
+    private Intent tapAddUntilTheScannerOpens() {
+        ordering.findViewById(R.id.fabAddCC).performClick();
+        TestSupport.waitFor(() -> shadowOf(ordering).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = shadowOf(ordering).getNextStartedActivityForResult();
+        assertEquals(CardIOActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertTrue(scan.intent.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, false));
+        assertTrue(scan.intent.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false));
+        return scan.intent;
+    }
+
+    private void scanned(Intent scan, CreditCard card) {
+        shadowOf(ordering).receiveResult(scan, CardIOActivity.RESULT_CARD_INFO,
+                new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, card));
+    }
+
+    @Test
+    public void aScannedCardIsAddedAndASavedOneDeletedBySwiping() {
+        assertEquals(Arrays.asList("Visa ending in 1111", "MasterCard ending in 4444"), rows());
+
+        scanned(tapAddUntilTheScannerOpens(), new CreditCard("4242424242424242", 11, 2031, "737", null, null));
+        TestSupport.waitFor(() -> rows().size() == 3);
+        assertEquals("Card added.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Visa ending in 4242", rows().get(2));
+
+        RecyclerView list = ordering.findViewById(R.id.rvCreditCards);
+        assertEquals("Do you want to delete this card?", SignedIn.swipeAndDelete(list.getChildAt(0), R.id.btnDeleteCreditCard));
+        TestSupport.waitFor(() -> rows().size() == 2);
+        assertEquals(Arrays.asList("MasterCard ending in 4444", "Visa ending in 4242"), rows());
+    }
+
+    @Test
+    public void aCancelledScanAddsNothingAnIncompleteCardIsRefusedAndOfflineNothingStarts() {
+        shadowOf(ordering).receiveResult(tapAddUntilTheScannerOpens(), Activity.RESULT_CANCELED, null);
+        TestSupport.waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // scanned without the expiry date
+        scanned(tapAddUntilTheScannerOpens(), new CreditCard("5555555555554444", 0, 0, "123", null, null));
+        TestSupport.waitFor(() -> "Credit card is invalid".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, rows().size());
+
+        SignedIn.offline(true);
+        ordering.findViewById(R.id.fabAddCC).performClick();
+        assertEquals(ordering.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> true);
+        assertNull(shadowOf(ordering).getNextStartedActivityForResult());
+    }
+}
