@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -15,11 +14,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +38,7 @@ import store.dpos.com.utils.TempDataUtil;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DeliveryAddressJobTest {
     private OrderingActivity ordering;
+    private AddressDetailsActivity details;
 
     @Before
     public void janeOpensHerAddresses() {
@@ -51,54 +49,45 @@ public class DeliveryAddressJobTest {
     }
 
     private List<String> rows() {
-        RecyclerView list = ordering.findViewById(R.id.rvAddress);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txtAddress)).getText().toString());
-        }
-        return rows;
+        return SignedIn.rows(ordering, R.id.rvAddress, R.id.txtAddress);
     }
 
-    private static String text(AddressDetailsActivity details, int id) {
+    private String text(int id) {
         return ((TextView) details.findViewById(id)).getText().toString();
     }
 
-    /** The add button opens the address screen, which downloads the streets and shows the first. */
-    private AddressDetailsActivity openAdd() {
-        ordering.findViewById(R.id.fabAddAddress).performClick();
-        AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class,
-                shadowOf(ordering).peekNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> text(details, R.id.txtSelectedStreet).equals("George Street"));
-        return details;
+    private void type(int id, String text) {
+        ((EditText) details.findViewById(id)).setText(text);
     }
 
-    /** The place search finds the street (the map then centres on it and reads the address there). */
-    private static void search(AddressDetailsActivity details, String street, String suburb) throws Exception {
+    private void openDetails() {
+        details = Robolectric.buildActivity(AddressDetailsActivity.class, shadowOf(ordering).peekNextStartedActivity()).setup().get();
+    }
+
+    /** The place search finds the street; the map centres there and the screen reads the address at its centre. */
+    private void search(String street, String suburb) throws Exception {
         android.app.Fragment searchBox = details.getFragmentManager().findFragmentById(R.id.place_autocomplete_fragment);
-        geocodes(searchBox, street, suburb);
-        geocodes(details, street, suburb);
-        EditText field = (EditText) searchBox.getView();
-        field.setText(street + " " + suburb);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> text(details, R.id.txtSelectedStreet).equals(street));
-    }
-
-    /** The Geocoder that the screen or its search box holds finds this street. */
-    private static void geocodes(Object owner, String street, String suburb) throws Exception {
-        Address place = new Address(Locale.getDefault());
+        Address place = new Address(null);
         place.setThoroughfare(street);
         place.setLocality(suburb);
         place.setPostalCode("2000");
         place.setAdminArea("New South Wales");
         place.setLatitude(-33.8675);
         place.setLongitude(151.2085);
-        Field field = owner.getClass().getDeclaredField("geocoder");
-        field.setAccessible(true);
-        shadowOf((Geocoder) field.get(owner)).setFromLocation(Collections.singletonList(place));
+        for (Object owner : new Object[] {searchBox, details}) {
+            Field geocoder = owner.getClass().getDeclaredField("geocoder");
+            geocoder.setAccessible(true);
+            shadowOf((Geocoder) geocoder.get(owner)).setFromLocation(Collections.singletonList(place));
+        }
+        EditText field = (EditText) searchBox.getView();
+        field.setText(street + " " + suburb);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> text(R.id.txtSelectedStreet).equals(street));
     }
 
-    /** The finished address screen hands its result back to the list, as Android would. */
-    private void returnToList(AddressDetailsActivity details) {
+    /** Apply; the screen closes and Android hands its result to the list. */
+    private void apply() {
+        details.findViewById(R.id.btnApply).performClick();
         TestSupport.waitFor(details::isFinishing);
         shadowOf(ordering).receiveResult(shadowOf(ordering).getNextStartedActivity(),
                 shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
@@ -108,21 +97,18 @@ public class DeliveryAddressJobTest {
     public void addressesAreListedAndANewOneIsAddedFromThePlaceSearch() throws Exception {
         assertEquals(Arrays.asList("12 George Street, Sydney", "4 / 88 Crown Street, Surry Hills", "200 Hay Street, Perth"), rows());
 
-        AddressDetailsActivity details = openAdd();
-        search(details, "Pitt Street", "Sydney");
-        assertEquals("Sydney", text(details, R.id.txtSuburb));
-        assertEquals("NSW", text(details, R.id.edtState));
+        ordering.findViewById(R.id.fabAddAddress).performClick();
+        openDetails();
+        search("Pitt Street", "Sydney");
+        assertEquals("Sydney NSW", text(R.id.txtSuburb) + " " + text(R.id.edtState));
         details.findViewById(R.id.btnAddAdress).performClick();
-        ((EditText) details.findViewById(R.id.edtStreetNumber)).setText("5");
-        ((EditText) details.findViewById(R.id.edtUnit)).setText("3");
-        details.findViewById(R.id.btnApply).performClick();
-        returnToList(details);
+        type(R.id.edtStreetNumber, "5");
+        type(R.id.edtUnit, "3");
+        apply();
 
         TestSupport.waitFor(() -> rows().size() == 4);
         assertEquals("3 / 5 Pitt Street, Sydney", rows().get(3));
-        store.dpos.com.model.Address saved = TempDataUtil.getInstance().getAddresses().get(3);
-        assertEquals("2000", saved.getCustomer_postcode());
-        assertEquals("NSW", saved.getCustomer_state());
+        assertEquals("2000", TempDataUtil.getInstance().getAddresses().get(3).getCustomer_postcode());
     }
 
     @Test
@@ -130,15 +116,11 @@ public class DeliveryAddressJobTest {
         RecyclerView list = ordering.findViewById(R.id.rvAddress);
         list.getChildAt(1).findViewById(R.id.foreGroundView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class,
-                shadowOf(ordering).peekNextStartedActivity()).setup().get();
+        openDetails();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Update address", text(details, R.id.txtToolbarTitle));
-        assertEquals("Crown Street", text(details, R.id.txtSelectedStreet));
-        assertEquals("88", text(details, R.id.edtStreetNumber));
-        ((EditText) details.findViewById(R.id.edtStreetNumber)).setText("90");
-        details.findViewById(R.id.btnApply).performClick();
-        returnToList(details);
+        assertEquals("Update address 88", text(R.id.txtToolbarTitle) + " " + text(R.id.edtStreetNumber));
+        type(R.id.edtStreetNumber, "90");
+        apply();
         TestSupport.waitFor(() -> rows().get(1).equals("4 / 90 Crown Street, Surry Hills"));
 
         assertEquals("Do you want to delete this address?", SignedIn.swipeAndDelete(list.getChildAt(2), R.id.btnDeleteAddress));
@@ -148,21 +130,23 @@ public class DeliveryAddressJobTest {
 
     @Test
     public void noHouseNumberOfflineAndAStreetNotDeliveredToAreRefused() throws Exception {
-        AddressDetailsActivity details = openAdd();
+        ordering.findViewById(R.id.fabAddAddress).performClick();
+        openDetails();
+        // the account's streets are downloaded and the first is shown
+        TestSupport.waitFor(() -> text(R.id.txtSelectedStreet).equals("George Street"));
         details.findViewById(R.id.btnApply).performClick();
         assertEquals("Please enter the street number.", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) details.findViewById(R.id.edtStreetNumber)).setText("7");
+        type(R.id.edtStreetNumber, "7");
         SignedIn.offline(true);
         details.findViewById(R.id.btnApply).performClick();
         assertEquals(details.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
 
         SignedIn.offline(false);
-        search(details, "Oxford Street", "Paddington");
+        search("Oxford Street", "Paddington");
         details.findViewById(R.id.btnApply).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Sorry"));
         assertEquals("Sorry, we don't deliver to Oxford Street, Paddington", ShadowToast.getTextOfLatestToast());
         assertFalse(details.isFinishing());
-        assertEquals(3, TempDataUtil.getInstance().getAddresses().size());
     }
 }

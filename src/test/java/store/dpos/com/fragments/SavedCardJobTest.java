@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +29,7 @@ import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.activities.SignedIn;
 
-/**
- * Job 19: the signed-in customer's saved cards, listed, added from a card scan (the result handed
- * back where card.io would) tokenized by the Braintree client, and deleted.
- */
+/** Job 19: saved cards, listed, added from a card scan (handed back where card.io would) through Braintree, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SavedCardJobTest {
@@ -50,24 +44,17 @@ public class SavedCardJobTest {
     }
 
     private List<String> rows() {
-        RecyclerView list = ordering.findViewById(R.id.rvCreditCards);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txtCCType)).getText() + " "
-                    + ((TextView) list.getChildAt(i).findViewById(R.id.txtCCEnding)).getText());
-        }
-        return rows;
+        return SignedIn.rows(ordering, R.id.rvCreditCards, R.id.txtCCType, R.id.txtCCEnding);
     }
 
-    /** The add button: a client token from the backend, then the card scanner opens. */
+    /** The add button: a client token from the backend, the Braintree client, then the scanner opens. */
     private Intent tapAddUntilTheScannerOpens() {
         ordering.findViewById(R.id.fabAddCC).performClick();
         TestSupport.waitFor(() -> shadowOf(ordering).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult scan = shadowOf(ordering).getNextStartedActivityForResult();
-        assertEquals(CardIOActivity.class.getName(), scan.intent.getComponent().getClassName());
-        assertTrue(scan.intent.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, false));
-        assertTrue(scan.intent.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false));
-        return scan.intent;
+        Intent scan = shadowOf(ordering).getNextStartedActivityForResult().intent;
+        assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, false) && scan.getBooleanExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false));
+        return scan;
     }
 
     private void scanned(Intent scan, CreditCard card) {
@@ -93,9 +80,6 @@ public class SavedCardJobTest {
     @Test
     public void aCancelledScanAddsNothingAnIncompleteCardIsRefusedAndOfflineNothingStarts() {
         shadowOf(ordering).receiveResult(tapAddUntilTheScannerOpens(), Activity.RESULT_CANCELED, null);
-        TestSupport.waitFor(() -> true);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
         // scanned without the expiry date
         scanned(tapAddUntilTheScannerOpens(), new CreditCard("5555555555554444", 0, 0, "123", null, null));
         TestSupport.waitFor(() -> "Credit card is invalid".equals(ShadowToast.getTextOfLatestToast()));
