@@ -129,7 +129,7 @@ public class DeliveryAddressJobTest {
     }
 
     @Test
-    public void noHouseNumberOfflineAndAStreetNotDeliveredToAreRefused() throws Exception {
+    public void noHouseNumberNoStreetOfflineAndAStreetNotDeliveredToAreRefused() throws Exception {
         ordering.findViewById(R.id.fabAddAddress).performClick();
         openDetails();
         // the account's streets are downloaded and the first is shown
@@ -138,12 +138,16 @@ public class DeliveryAddressJobTest {
         assertEquals("Please enter the street number.", ShadowToast.getTextOfLatestToast());
 
         type(R.id.edtStreetNumber, "7");
+        search("", "Centennial Park");
+        details.findViewById(R.id.btnApply).performClick();
+        assertEquals("Please enter the street name.", ShadowToast.getTextOfLatestToast());
+
+        search("Oxford Street", "Paddington");
         SignedIn.offline(true);
         details.findViewById(R.id.btnApply).performClick();
         assertEquals(details.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
 
         SignedIn.offline(false);
-        search("Oxford Street", "Paddington");
         details.findViewById(R.id.btnApply).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Sorry"));
         assertEquals("Sorry, we don't deliver to Oxford Street, Paddington", ShadowToast.getTextOfLatestToast());
