@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.facebook.AccessToken;
@@ -31,10 +35,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The backend stand-in with its seed data, and the app's static state as at first start. */
+    /**
+     * The backend stand-in with its seed data, its clock at a Monday evening when both stores are
+     * open (17:30 in Perth, 20:30 in Sydney) so that store hours don't depend on when tests run,
+     * and the app's static state as at first start.
+     */
     public static BackendServer freshStart() {
         BackendServer server = BackendServer.start();
         server.reset();
+        server.setClock(Clock.fixed(Instant.parse("2026-03-02T09:30:00Z"), ZoneOffset.UTC));
         clear(TempDataUtil.class, "instance");
         clear(CurrentLocationThemeMgr.class, "instance");
         clear(AWSMobileClient.class, "instance");
@@ -47,7 +56,24 @@ public final class TestSupport {
         WebViewFragment.clearWebCache = false;
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
+        endAdServiceWaits();
         return server;
+    }
+
+    /**
+     * Robolectric binds Play services' advertising-id service without ever connecting it, so
+     * Facebook's install ping at app start waits for it forever on one of AsyncTask's pool
+     * threads, until the pool runs dry. Interrupting the wait ends it as on a device without Play
+     * services; Facebook then keeps the empty identifiers, and later starts don't wait.
+     */
+    private static void endAdServiceWaits() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().endsWith("AttributionIdentifiers$GoogleAdServiceConnection")) {
+                    thread.getKey().interrupt();
+                }
+            }
+        }
     }
 
     /** Runs the main looper, where the backend's answers arrive, until the condition holds. */

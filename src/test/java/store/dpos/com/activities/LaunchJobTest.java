@@ -85,7 +85,8 @@ public class LaunchJobTest {
         type(main, R.id.emailEditText, "jane@example.com");
         type(main, R.id.passwordEditText, "secret1");
         main.findViewById(R.id.login_button_main).performClick();
-        ordering(main);
+        // the open store's home screen asks "reorder?" first
+        started(ordering(main), OrderDetailsActivity.class);
 
         OrderingActivity ordering = ordering(launch());
         assertEquals(1, ordering.getIntent().getIntExtra("CustomerId", 0));

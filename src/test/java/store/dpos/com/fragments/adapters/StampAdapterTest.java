@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import store.dpos.com.R;
+import store.dpos.com.TestSupport;
 import store.dpos.com.fragments.LoyaltyFragment;
 import store.dpos.com.http.Networking;
 import store.dpos.com.model.Customer;
@@ -48,7 +48,7 @@ public class StampAdapterTest {
     @Test
     public void collectedStampsAreFilledAndTheRestEmpty() throws Exception {
         // The seeded customer has collected 2 of the 4 stamps of the card.
-        BackendServer.start().reset();
+        TestSupport.freshStart();
         final Customer[] customer = new Customer[1];
         Networking.loginWithEmailAndPassword("jane@example.com", "secret1", new Networking.SignInInterface() {
             @Override public void onSuccess(Customer c) { customer[0] = c; }
