@@ -92,11 +92,8 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
         orderingToolbar = (Toolbar) findViewById(R.id.orderingToolbar);
         navigationView.setNavigationItemSelectedListener(this);
 
-        customerId = getIntent().getIntExtra("CustomerId", 0);
-        setCustomer(customerOf(getIntent()));
-
         updateThemes();
-        switchFragment(new PickupDeliveryFragment(), getString(R.string.ordering_nav_order_now), R.id.nav_order_now);
+        showHome(getIntent());
     }
 
     /**
@@ -108,6 +105,10 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        showHome(intent);
+    }
+
+    private void showHome(Intent intent) {
         customerId = intent.getIntExtra("CustomerId", 0);
         setCustomer(customerOf(intent));
         switchFragment(new PickupDeliveryFragment(), getString(R.string.ordering_nav_order_now), R.id.nav_order_now);

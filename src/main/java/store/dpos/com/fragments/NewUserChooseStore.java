@@ -59,7 +59,7 @@ public class NewUserChooseStore extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_new_user_choose_store, container, false);
+        View v = inflater.inflate(R.layout.fragment_store_list, container, false);
 
         mRealm = ZeusApplication.getInstance().getRealm();
         List<StoreLocations> stores = mRealm.where(StoreLocations.class)
