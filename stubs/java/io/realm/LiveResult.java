@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -13,14 +14,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and calls its listeners on that Looper. An async result loads there first, so it stays "not
  * loaded" until the Looper runs. A result made on a thread without a Looper is loaded once.
  */
-abstract class LiveResult {
+abstract class LiveResult<T> {
     private final RealmQuery<?> query;
+    private final T result;
     private final Handler handler;
     private final AtomicBoolean scheduled = new AtomicBoolean();
+    /**
+     * Called with the result each time it loads or reloads on its Looper.
+     */
+    final List<RealmChangeListener<T>> listeners = new CopyOnWriteArrayList<>();
     boolean loaded;
 
-    LiveResult(RealmQuery<?> query) {
+    LiveResult(RealmQuery<?> query, T result) {
         this.query = query;
+        this.result = result;
         Looper looper = Looper.myLooper();
         handler = looper == null ? null : new Handler(looper);
     }
@@ -29,11 +36,6 @@ abstract class LiveResult {
      * Takes the stored objects the query now matches.
      */
     abstract void load(List<RealmModel> found);
-
-    /**
-     * Calls the result's listeners.
-     */
-    abstract void changed();
 
     final void start(boolean async) {
         if (async) {
@@ -72,7 +74,9 @@ abstract class LiveResult {
                     }
                     load(query.find());
                     loaded = true;
-                    changed();
+                    for (RealmChangeListener<T> listener : listeners) {
+                        listener.onChange(result);
+                    }
                 }
             });
         }

@@ -1,8 +1,5 @@
 package io.realm;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Stand-in for Realm 3.5's io.realm.RealmObject: the base class of the model classes, which stay
  * plain Java objects. Its state is set only on objects that a Realm hands out; an object made with
@@ -17,13 +14,12 @@ public abstract class RealmObject implements RealmModel {
     /**
      * Set on objects found by findFirst or findFirstAsync, which follow their query.
      */
-    transient LiveResult live;
+    transient LiveResult<RealmModel> live;
     /**
      * True while no stored object backs this one: an async query that has not loaded or found
      * nothing.
      */
     transient boolean missing;
-    private transient List<RealmChangeListener<RealmModel>> listeners;
 
     public static <E extends RealmModel> boolean isValid(E object) {
         return !(object instanceof RealmObject) || ((RealmObject) object).isValid();
@@ -39,27 +35,19 @@ public abstract class RealmObject implements RealmModel {
 
     /**
      * Called on this thread's Looper when an object found by findFirst or findFirstAsync loads or
-     * is refreshed after a commit that writes its class. Other objects are not refreshed.
+     * is refreshed after a commit that writes its class. Other objects are not refreshed, so a
+     * listener added to them is never called and is not kept.
      */
     @SuppressWarnings("unchecked")
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<>();
+        if (live != null) {
+            live.listeners.add((RealmChangeListener<RealmModel>) listener);
         }
-        listeners.add((RealmChangeListener<RealmModel>) listener);
     }
 
     public final void removeChangeListener(RealmChangeListener listener) {
-        if (listeners != null) {
-            listeners.remove(listener);
-        }
-    }
-
-    void callListeners() {
-        if (listeners != null) {
-            for (RealmChangeListener<RealmModel> listener : listeners) {
-                listener.onChange(this);
-            }
+        if (live != null) {
+            live.listeners.remove(listener);
         }
     }
 }

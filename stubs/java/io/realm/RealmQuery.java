@@ -61,18 +61,13 @@ public class RealmQuery<E extends RealmModel> {
         final RealmObject state = (RealmObject) object;
         state.realm = realm;
         state.missing = true;
-        state.live = new LiveResult(this) {
+        state.live = new LiveResult<RealmModel>(this, object) {
             @Override
             void load(List<RealmModel> found) {
                 state.missing = found.isEmpty();
                 if (!state.missing) {
                     ObjectStore.copyFields(found.get(0), object);
                 }
-            }
-
-            @Override
-            void changed() {
-                state.callListeners();
             }
         };
         state.live.start(async);

@@ -4,7 +4,6 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for Realm 3.5's io.realm.RealmResults: the objects a query matched, as a read-only
@@ -13,13 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     private final Realm realm;
-    private final LiveResult live;
-    private final List<RealmChangeListener<RealmResults<E>>> listeners = new CopyOnWriteArrayList<>();
+    private final LiveResult<RealmResults<E>> live;
     private List<E> objects = Collections.emptyList();
 
     RealmResults(RealmQuery<E> query, boolean async) {
         realm = query.realm;
-        live = new LiveResult(query) {
+        live = new LiveResult<RealmResults<E>>(query, this) {
             @Override
             void load(List<RealmModel> found) {
                 List<E> copies = new ArrayList<>();
@@ -27,13 +25,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
                     copies.add(realm.<E>managed(row));
                 }
                 objects = copies;
-            }
-
-            @Override
-            void changed() {
-                for (RealmChangeListener<RealmResults<E>> listener : listeners) {
-                    listener.onChange(RealmResults.this);
-                }
             }
         };
         live.start(async);
@@ -78,10 +69,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.add(listener);
+        live.listeners.add(listener);
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
+        live.listeners.remove(listener);
     }
 }
