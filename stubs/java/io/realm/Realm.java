@@ -164,7 +164,7 @@ public final class Realm extends BaseRealm {
                 }
             }
             if (index >= 0 && !update) {
-                throw new IllegalArgumentException("Primary key value already exists: " + value);
+                Table.throwDuplicatePrimaryKeyException(value);
             }
         }
         if (index >= 0) {

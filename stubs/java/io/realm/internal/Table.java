@@ -6,7 +6,7 @@ import io.realm.RealmFieldType;
  * Stand-in for Realm 3.5's io.realm.internal.Table: a native table. The in-memory store keeps
  * plain objects instead of native tables, so no instance is ever made and the static calls on a
  * native table pointer fail with UnsupportedOperationException. Only the generated proxy, which
- * nothing calls here, uses this class.
+ * nothing calls here, uses this class, and Realm its duplicate primary key error.
  */
 public final class Table {
     private Table() {
