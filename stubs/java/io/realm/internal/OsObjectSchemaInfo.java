@@ -4,20 +4,14 @@ import io.realm.RealmFieldType;
 
 /**
  * Stand-in for Realm 3.5's io.realm.internal.OsObjectSchemaInfo: the schema a generated proxy
- * expects for its class. The in-memory store checks no schema, so it keeps only the class name.
+ * expects for its class. The in-memory store checks no schema, so it keeps nothing of it.
  */
 public final class OsObjectSchemaInfo {
-    private final String className;
-
-    private OsObjectSchemaInfo(String className) {
-        this.className = className;
+    private OsObjectSchemaInfo() {
     }
 
     public static final class Builder {
-        private final String className;
-
         public Builder(String className) {
-            this.className = className;
         }
 
         public Builder addProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
@@ -25,7 +19,7 @@ public final class OsObjectSchemaInfo {
         }
 
         public OsObjectSchemaInfo build() {
-            return new OsObjectSchemaInfo(className);
+            return new OsObjectSchemaInfo();
         }
     }
 }
