@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' CameraUpdateFactory: makes the camera moves that GoogleMap.moveCamera applies.
+// Stand-in for Google Maps' CameraUpdateFactory: makes the camera moves that GoogleMap.moveCamera
+// applies. No map is drawn, so the zoom changes nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,6 +9,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate(latLng);
     }
 }

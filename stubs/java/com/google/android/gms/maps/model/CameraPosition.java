@@ -1,12 +1,10 @@
-// Stand-in for Google Maps' CameraPosition: where the camera looks (target) and its zoom.
+// Stand-in for Google Maps' CameraPosition: where the camera looks (target).
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
-    public final float zoom;
 
-    public CameraPosition(LatLng target, float zoom) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }
