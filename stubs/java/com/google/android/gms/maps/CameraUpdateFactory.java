@@ -1,5 +1,4 @@
-// Stand-in for Google Maps' CameraUpdateFactory: makes the camera moves that GoogleMap.moveCamera
-// applies. No map is drawn, so the zoom changes nothing.
+// Stand-in for Google Maps' CameraUpdateFactory: makes the camera moves that GoogleMap.moveCamera applies.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,6 +8,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng);
+        return new CameraUpdate(latLng, zoom);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap. It keeps the camera's target but draws no map, nor the
-// my-location layer: Google's map renderer can't be had here.
+// Stand-in for Google Maps' GoogleMap. It keeps the camera and the settings it is given but draws
+// no map: Google's map renderer can't be had here.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -12,15 +12,16 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class GoogleMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0);
     private OnCameraIdleListener onCameraIdleListener;
+    private boolean myLocationEnabled;
 
     GoogleMap() {
     }
 
     /** Moves the camera at once; the idle listener set at that time is called afterwards on the main thread. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target);
+        cameraPosition = new CameraPosition(update.target, update.zoom);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -40,6 +41,7 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public Circle addCircle(CircleOptions options) {

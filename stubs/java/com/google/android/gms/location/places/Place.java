@@ -4,5 +4,9 @@ package com.google.android.gms.location.places;
 import com.google.android.gms.maps.model.LatLng;
 
 public interface Place {
+    CharSequence getName();
+
+    CharSequence getAddress();
+
     LatLng getLatLng();
 }

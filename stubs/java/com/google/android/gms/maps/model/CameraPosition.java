@@ -1,10 +1,12 @@
-// Stand-in for Google Maps' CameraPosition: where the camera looks (target).
+// Stand-in for Google Maps' CameraPosition: where the camera looks (target) and its zoom.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
+    public final float zoom;
 
-    public CameraPosition(LatLng target) {
+    public CameraPosition(LatLng target, float zoom) {
         this.target = target;
+        this.zoom = zoom;
     }
 }

@@ -107,7 +107,7 @@ public class PlaceAutocompleteFragment extends Fragment {
                     return;
                 }
                 if (addresses != null && !addresses.isEmpty()) {
-                    listener.onPlaceSelected(new GeocodedPlace(addresses.get(0)));
+                    listener.onPlaceSelected(new GeocodedPlace(text, addresses.get(0)));
                 } else {
                     String message = error != null ? error : "No place found for \"" + text + "\"";
                     listener.onError(new Status(CommonStatusCodes.ERROR, message));
@@ -116,12 +116,33 @@ public class PlaceAutocompleteFragment extends Fragment {
         });
     }
 
-    /** A Geocoder match as a Place: its position. */
+    /** A Geocoder match as a Place: its feature name (or the searched text), address lines and position. */
     private static final class GeocodedPlace implements Place {
+        private final CharSequence name;
+        private final CharSequence address;
         private final LatLng latLng;
 
-        GeocodedPlace(Address match) {
+        GeocodedPlace(String text, Address match) {
+            name = match.getFeatureName() != null ? match.getFeatureName() : text;
+            StringBuilder lines = new StringBuilder();
+            for (int i = 0; i <= match.getMaxAddressLineIndex(); i++) {
+                if (i > 0) {
+                    lines.append(", ");
+                }
+                lines.append(match.getAddressLine(i));
+            }
+            address = lines.toString();
             latLng = new LatLng(match.getLatitude(), match.getLongitude());
+        }
+
+        @Override
+        public CharSequence getName() {
+            return name;
+        }
+
+        @Override
+        public CharSequence getAddress() {
+            return address;
         }
 
         @Override
