@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
+import java.util.stream.Collectors;
 
 /**
  * The backend stand-in's state: every table it keeps, held in memory. It is seeded from the data
@@ -93,7 +96,6 @@ final class BackendData {
         String access_token;
         String fb_user_id;
         String google_id;
-        String braintree_customer_id;
     }
 
     /** What Facebook would tell the backend about the user of an access token. */
@@ -218,117 +220,75 @@ final class BackendData {
         }
     }
 
+    /** The first row of a table that passes the test, or null. */
+    static <T> T first(List<T> rows, Predicate<? super T> test) {
+        return rows.stream().filter(test).findFirst().orElse(null);
+    }
+
+    /** The rows of a table that pass the test, in table order. */
+    static <T> List<T> where(List<T> rows, Predicate<? super T> test) {
+        return rows.stream().filter(test).collect(Collectors.toList());
+    }
+
+    /** One more than the largest id in a table (1 for an empty table). */
+    private static <T> int nextId(List<T> rows, ToIntFunction<? super T> id) {
+        return rows.stream().mapToInt(id).max().orElse(0) + 1;
+    }
+
     Account account(int accountId) {
-        for (Account account : accounts) {
-            if (account.account_id == accountId) {
-                return account;
-            }
-        }
-        return null;
+        return first(accounts, account -> account.account_id == accountId);
     }
 
     List<Store> stores(int accountId) {
-        List<Store> result = new ArrayList<>();
-        for (Store store : stores) {
-            if (store.account_id == accountId) {
-                result.add(store);
-            }
-        }
-        return result;
+        return where(stores, store -> store.account_id == accountId);
     }
 
     Store store(int clientId) {
-        for (Store store : stores) {
-            if (store.client_id == clientId) {
-                return store;
-            }
-        }
-        return null;
+        return first(stores, store -> store.client_id == clientId);
     }
 
     List<Street> streetsOfAccount(int accountId) {
-        List<Street> result = new ArrayList<>();
-        for (Street street : streets) {
+        return where(streets, street -> {
             Store store = store(street.client_id);
-            if (store != null && store.account_id == accountId) {
-                result.add(street);
-            }
-        }
-        return result;
+            return store != null && store.account_id == accountId;
+        });
     }
 
     /** The street of the account with this name and suburb (ignoring case and outer spaces), or null. */
     Street findStreet(int accountId, String name, String suburb) {
-        for (Street street : streetsOfAccount(accountId)) {
-            if (street.street.trim().equalsIgnoreCase(name.trim())
-                    && street.suburb.trim().equalsIgnoreCase(suburb.trim())) {
-                return street;
-            }
-        }
-        return null;
+        return first(streetsOfAccount(accountId), street -> street.street.trim().equalsIgnoreCase(name.trim())
+                && street.suburb.trim().equalsIgnoreCase(suburb.trim()));
     }
 
     Customer customerByToken(String accessToken) {
         if (accessToken == null || accessToken.isEmpty()) {
             return null;
         }
-        for (Customer customer : customers) {
-            if (accessToken.equals(customer.access_token)) {
-                return customer;
-            }
-        }
-        return null;
+        return first(customers, customer -> accessToken.equals(customer.access_token));
     }
 
     Customer customerByEmail(int accountId, String email) {
-        for (Customer customer : customers) {
-            if (customer.account_id == accountId && customer.email != null
-                    && customer.email.equalsIgnoreCase(email.trim())) {
-                return customer;
-            }
-        }
-        return null;
+        return first(customers, customer -> customer.account_id == accountId && customer.email != null
+                && customer.email.equalsIgnoreCase(email.trim()));
     }
 
     Customer customer(int customerId) {
-        for (Customer customer : customers) {
-            if (customer.customer_id == customerId) {
-                return customer;
-            }
-        }
-        return null;
+        return first(customers, customer -> customer.customer_id == customerId);
     }
 
     int nextCustomerId() {
-        int max = 0;
-        for (Customer customer : customers) {
-            max = Math.max(max, customer.customer_id);
-        }
-        return max + 1;
+        return nextId(customers, customer -> customer.customer_id);
     }
 
     int nextAddressId() {
-        int max = 0;
-        for (Address address : addresses) {
-            max = Math.max(max, address.details_id);
-        }
-        return max + 1;
+        return nextId(addresses, address -> address.details_id);
     }
 
     int nextNotificationId() {
-        int max = 0;
-        for (Notification notification : notifications) {
-            max = Math.max(max, notification.id);
-        }
-        return max + 1;
+        return nextId(notifications, notification -> notification.id);
     }
 
     Order order(int orderId) {
-        for (Order order : orders) {
-            if (order.order_id == orderId) {
-                return order;
-            }
-        }
-        return null;
+        return first(orders, order -> order.order_id == orderId);
     }
 }

@@ -10,11 +10,9 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +37,8 @@ import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.UnaryOperator;
+import java.util.stream.Collectors;
 
 import backend.BackendData.Account;
 import backend.BackendData.Address;
@@ -230,20 +230,19 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = readRequest(exchange);
         Reply reply;
-        synchronized (this) {
-            try {
+        try {
+            Request request = readRequest(exchange);
+            synchronized (this) {
                 reply = route(request);
-            } catch (Failure failure) {
-                reply = new Reply(failure.status, "application/json; charset=UTF-8", gson.toJson(failure.body));
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                Failure failure = new Failure(500, e.toString());
-                reply = new Reply(failure.status, "application/json; charset=UTF-8", gson.toJson(failure.body));
             }
+        } catch (Failure failure) {
+            reply = json(failure.status, failure.body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = json(500, new Failure(500, e.toString()).body);
         }
-        System.out.println(request.method + " " + request.path + " " + reply.status);
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + reply.status);
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
@@ -273,44 +272,61 @@ public final class BackendServer {
         String host = exchange.getRequestHeaders().getFirst("Host");
         request.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + PORT) + "/";
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            request.body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            request.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        parsePairs(exchange.getRequestURI().getRawQuery(), BackendServer::decode, request.params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(request.body, request.params);
+            parsePairs(request.body, BackendServer::decode, request.params);
         }
         return request;
     }
 
-    /** Reads {@code a=1&b=2} form or query text, percent-decoded; the first value of a name counts. */
-    private static void parseForm(String text, Map<String, String> into) {
+    /**
+     * Reads {@code a=1&b=2} text (form, query, or the registration body), split on {@code &} and
+     * the first {@code =}, each name and value passed through {@code decode}; the first value of a
+     * name counts.
+     */
+    private static void parsePairs(String text, UnaryOperator<String> decode, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
         }
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
-            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            String name = decode.apply(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode.apply(pair.substring(eq + 1));
             into.putIfAbsent(name, value);
         }
     }
 
     private static String decode(String text) {
         try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
             throw new Failure(400, "Bad form encoding");
         }
     }
 
+    /** The request's body read as JSON of the given type; 400 if it is not that or is empty. */
+    private <T> T jsonBody(Request request, Class<T> type) {
+        T body;
+        try {
+            body = gson.fromJson(request.body, type);
+        } catch (JsonParseException e) {
+            throw new Failure(400, "The body is not the JSON expected");
+        }
+        if (body == null) {
+            throw new Failure(400, "Empty body");
+        }
+        return body;
+    }
+
     private Reply json(Object body) {
-        return new Reply(200, "application/json; charset=UTF-8", gson.toJson(body));
+        return json(200, body);
+    }
+
+    private Reply json(int status, Object body) {
+        return new Reply(status, "application/json; charset=UTF-8", gson.toJson(body));
     }
 
     private static JsonObject single(String key, JsonElement value) {
@@ -329,7 +345,7 @@ public final class BackendServer {
 
     private static String required(Request request, String name) {
         String value = request.param(name);
-        if (value == null || value.trim().isEmpty()) {
+        if (isEmpty(value)) {
             throw new Failure(400, "Missing " + name);
         }
         return value;
@@ -351,11 +367,7 @@ public final class BackendServer {
     private String randomHex(int bytes) {
         byte[] raw = new byte[bytes];
         random.nextBytes(raw);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : raw) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return HexFormat.of().formatHex(raw);
     }
 
     private ZonedDateTime now(String timezone) {
@@ -369,8 +381,8 @@ public final class BackendServer {
     // ---------------------------------------------------------------------------------------------
     // Customers and sign-in
 
-    private Customer tokenCustomer(Request request, String name) {
-        Customer customer = data.customerByToken(request.param(name));
+    private Customer tokenCustomer(String accessToken) {
+        Customer customer = data.customerByToken(accessToken);
         if (customer == null) {
             throw new Failure(401, "Unknown access token");
         }
@@ -407,20 +419,10 @@ public final class BackendServer {
         if (customer.access_token == null) {
             customer.access_token = randomHex(16);
         }
-        JsonObject object = new JsonObject();
-        object.addProperty("customer_id", customer.customer_id);
-        object.addProperty("client_id", customer.client_id);
-        object.addProperty("access_token", customer.access_token);
-        object.addProperty("email", customer.email);
-        object.addProperty("customer_first_name", customer.customer_first_name);
-        object.addProperty("customer_last_name", customer.customer_last_name);
-        object.addProperty("customer_phone", customer.customer_phone);
-        object.addProperty("customer_unit_number", customer.customer_unit_number);
-        object.addProperty("customer_street_number", customer.customer_street_number);
-        object.addProperty("customer_street_name", customer.customer_street_name);
-        object.addProperty("customer_suburb", customer.customer_suburb);
-        object.addProperty("fb_user_id", customer.fb_user_id);
-        object.addProperty("braintree_customer_id", customer.braintree_customer_id);
+        JsonObject object = gson.toJsonTree(customer).getAsJsonObject();
+        object.remove("account_id");
+        object.remove("customer_password");
+        object.remove("google_id");
         return json(single("customer", object));
     }
 
@@ -447,10 +449,10 @@ public final class BackendServer {
         }
         requiredAccount(accountId);
         boolean facebook = tokenName.equals("fb_access_token");
-        for (Customer customer : data.customers) {
-            if (customer.account_id == accountId && token.equals(facebook ? customer.fb_user_id : customer.google_id)) {
-                return signedIn(customer);
-            }
+        Customer known = BackendData.first(data.customers, customer -> customer.account_id == accountId
+                && token.equals(facebook ? customer.fb_user_id : customer.google_id));
+        if (known != null) {
+            return signedIn(known);
         }
         Customer customer = new Customer();
         customer.account_id = accountId;
@@ -458,12 +460,11 @@ public final class BackendServer {
         if (facebook) {
             customer.fb_user_id = token;
             // the names and e-mail that Facebook gives for the token, where the data file has them
-            for (FacebookProfile profile : data.facebook_profiles) {
-                if (token.equals(profile.fb_access_token)) {
-                    customer.customer_first_name = profile.first_name;
-                    customer.customer_last_name = profile.last_name;
-                    customer.email = profile.email;
-                }
+            FacebookProfile profile = BackendData.first(data.facebook_profiles, candidate -> token.equals(candidate.fb_access_token));
+            if (profile != null) {
+                customer.customer_first_name = profile.first_name;
+                customer.customer_last_name = profile.last_name;
+                customer.email = profile.email;
             }
         } else {
             customer.google_id = token;
@@ -504,21 +505,9 @@ public final class BackendServer {
      * percent-encoded; the text {@code null} stands for an empty value.
      */
     private Reply insertCustomer(Request request) {
-        String text;
-        try {
-            text = gson.fromJson(request.body, String.class);
-        } catch (JsonParseException e) {
-            throw new Failure(400, "The body is not a JSON string");
-        }
-        if (text == null) {
-            throw new Failure(400, "Empty body");
-        }
         Request fields = new Request();
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            fields.params.putIfAbsent(eq < 0 ? pair : pair.substring(0, eq), value.equals("null") ? "" : value);
-        }
+        parsePairs(jsonBody(request, String.class), UnaryOperator.identity(), fields.params);
+        fields.params.replaceAll((name, value) -> value.equals("null") ? "" : value);
         int accountId = intParam(fields, "account_id");
         requiredAccount(accountId);
         String email = required(fields, "customer_email").trim();
@@ -548,7 +537,7 @@ public final class BackendServer {
 
     /** Both PUT forms: with and without the delivery address; absent fields stay as they are. */
     private Reply updateCustomer(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         if (request.param("client_id") != null) {
             customer.client_id = checkedClientId(customer.account_id, request.param("client_id"));
         }
@@ -570,10 +559,8 @@ public final class BackendServer {
 
     /** A customer's first delivery address (from registration) becomes their first address row. */
     private void addFirstAddress(Customer customer, String lat, String lng) {
-        for (Address address : data.addresses) {
-            if (address.customer_id == customer.customer_id) {
-                return;
-            }
+        if (BackendData.first(data.addresses, address -> address.customer_id == customer.customer_id) != null) {
+            return;
         }
         if (isEmpty(customer.customer_street_name) || isEmpty(customer.customer_suburb)) {
             return;
@@ -598,20 +585,18 @@ public final class BackendServer {
 
     private Reply deleteCustomer(Request request) {
         String fbUserId = required(request, "fb_user_id");
-        for (Iterator<Customer> it = data.customers.iterator(); it.hasNext(); ) {
-            Customer customer = it.next();
-            if (fbUserId.equals(customer.fb_user_id)) {
-                it.remove();
-                int id = customer.customer_id;
-                data.addresses.removeIf(address -> address.customer_id == id);
-                data.cards.removeIf(card -> card.customer_id == id);
-                data.stamps.removeIf(stamp -> stamp.customer_id == id);
-                data.orders.removeIf(order -> order.customer_id == id);
-                data.push_details.removeIf(push -> push.customer_id == id);
-                return result(0, "Customer deleted");
-            }
+        Customer customer = BackendData.first(data.customers, known -> fbUserId.equals(known.fb_user_id));
+        if (customer == null) {
+            throw new Failure(404, "No customer with that Facebook user");
         }
-        throw new Failure(404, "No customer with that Facebook user");
+        data.customers.remove(customer);
+        int id = customer.customer_id;
+        data.addresses.removeIf(address -> address.customer_id == id);
+        data.cards.removeIf(card -> card.customer_id == id);
+        data.stamps.removeIf(stamp -> stamp.customer_id == id);
+        data.orders.removeIf(order -> order.customer_id == id);
+        data.push_details.removeIf(push -> push.customer_id == id);
+        return result(0, "Customer deleted");
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -684,7 +669,7 @@ public final class BackendServer {
     }
 
     private static LocalTime time(String text) {
-        return LocalTime.parse(text.trim().length() == 5 ? text.trim() + ":00" : text.trim());
+        return LocalTime.parse(text.trim());
     }
 
     private Reply deliveryPickup(Request request) {
@@ -743,12 +728,7 @@ public final class BackendServer {
             if (data.store(clientId) == null) {
                 throw new Failure(404, "Unknown store");
             }
-            streets = new ArrayList<>();
-            for (Street street : data.streets) {
-                if (street.client_id == clientId) {
-                    streets.add(street);
-                }
-            }
+            streets = BackendData.where(data.streets, street -> street.client_id == clientId);
         } else {
             int accountId = intParam(request, "account_id");
             requiredAccount(accountId);
@@ -778,28 +758,22 @@ public final class BackendServer {
     }
 
     private Reply addresses(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         JsonArray addresses = new JsonArray();
-        for (Address address : data.addresses) {
-            if (address.customer_id == customer.customer_id) {
-                addresses.add(addressJson(address));
-            }
+        for (Address address : BackendData.where(data.addresses, address -> address.customer_id == customer.customer_id)) {
+            addresses.add(addressJson(address));
         }
         return json(single("customer", single("addresses", addresses)));
     }
 
     /** Adds an address, or updates one of the token's customer; the store is the one delivering to its street. */
     private Reply saveAddress(Request request, boolean update) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         Address address;
         if (update) {
             int detailsId = intParam(request, "details_id");
-            address = null;
-            for (Address candidate : data.addresses) {
-                if (candidate.details_id == detailsId && candidate.customer_id == customer.customer_id) {
-                    address = candidate;
-                }
-            }
+            address = BackendData.first(data.addresses,
+                    candidate -> candidate.details_id == detailsId && candidate.customer_id == customer.customer_id);
             if (address == null) {
                 return result(1, "Address not found");
             }
@@ -846,7 +820,7 @@ public final class BackendServer {
     }
 
     private Reply deleteAddress(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         int detailsId = intParam(request, "details_id");
         if (!data.addresses.removeIf(address -> address.details_id == detailsId && address.customer_id == customer.customer_id)) {
             throw new Failure(404, "Address not found");
@@ -876,11 +850,7 @@ public final class BackendServer {
     }
 
     private double averageTotal(List<Stamp> stamps) {
-        double sum = 0;
-        for (Stamp stamp : stamps) {
-            sum += orderTotal(stamp.order_id);
-        }
-        return stamps.isEmpty() ? 0 : round2(sum / stamps.size());
+        return round2(stamps.stream().mapToDouble(stamp -> orderTotal(stamp.order_id)).average().orElse(0));
     }
 
     /**
@@ -889,7 +859,7 @@ public final class BackendServer {
      * Redeemed stamps are grouped by their redemption.
      */
     private Reply loyalty(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         Account account = requiredAccount(customer.account_id);
         List<Stamp> unredeemed = new ArrayList<>();
         Map<String, List<Stamp>> redemptions = new TreeMap<>();
@@ -910,12 +880,8 @@ public final class BackendServer {
         JsonArray remaining = new JsonArray();
         for (int card = 0; card < fullCards; card++) {
             List<Stamp> stamps = unredeemed.subList(card * perCard, (card + 1) * perCard);
-            StringBuilder ids = new StringBuilder();
-            for (Stamp stamp : stamps) {
-                ids.append(ids.length() > 0 ? "_" : "").append(stamp.id);
-            }
             JsonObject token = new JsonObject();
-            token.addProperty("ids", ids.toString());
+            token.addProperty("ids", stamps.stream().map(stamp -> String.valueOf(stamp.id)).collect(Collectors.joining("_")));
             token.addProperty("price", averageTotal(stamps));
             remaining.add(token);
         }
@@ -949,13 +915,8 @@ public final class BackendServer {
 
     /** The customer's orders, newest first; items keep their cart ids and parent ids (0 for top level). */
     private Reply orderHistory(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
-        List<Order> orders = new ArrayList<>();
-        for (Order order : data.orders) {
-            if (order.customer_id == customer.customer_id) {
-                orders.add(order);
-            }
-        }
+        Customer customer = tokenCustomer(request.param("access_token"));
+        List<Order> orders = BackendData.where(data.orders, order -> order.customer_id == customer.customer_id);
         orders.sort(Comparator.comparing((Order order) -> order.order_time)
                 .thenComparingInt(order -> order.order_id).reversed());
         JsonArray array = new JsonArray();
@@ -969,19 +930,8 @@ public final class BackendServer {
 
     /** The geofence's "approaching" notice, stored for the store's staff; answered under "ntoification" (sic). */
     private Reply createNotification(Request request) {
-        JsonObject body;
-        try {
-            body = gson.fromJson(request.body, JsonObject.class);
-        } catch (JsonParseException e) {
-            throw new Failure(400, "The body is not a JSON object");
-        }
-        if (body == null || !body.has("customer_token") || body.get("customer_token").isJsonNull()) {
-            throw new Failure(401, "Unknown access token");
-        }
-        Customer customer = data.customerByToken(body.get("customer_token").getAsString());
-        if (customer == null) {
-            throw new Failure(401, "Unknown access token");
-        }
+        JsonObject body = jsonBody(request, JsonObject.class);
+        Customer customer = tokenCustomer(text(body, "customer_token"));
         Notification notification = new Notification();
         notification.id = data.nextNotificationId();
         notification.customer_id = customer.customer_id;
@@ -1011,12 +961,8 @@ public final class BackendServer {
         if (customer == null || customer.account_id != accountId) {
             throw new Failure(404, "Customer not found");
         }
-        PushDetails details = null;
-        for (PushDetails candidate : data.push_details) {
-            if (candidate.account_id == accountId && candidate.client_id == clientId && candidate.customer_id == customerId) {
-                details = candidate;
-            }
-        }
+        PushDetails details = BackendData.first(data.push_details, candidate -> candidate.account_id == accountId
+                && candidate.client_id == clientId && candidate.customer_id == customerId);
         if (details == null) {
             details = new PushDetails();
             details.account_id = accountId;
@@ -1034,18 +980,16 @@ public final class BackendServer {
     // Saved cards, with the Braintree client API the Braintree 2.7.0 client calls
 
     private Reply creditCards(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         JsonArray cards = new JsonArray();
-        for (Card card : data.cards) {
-            if (card.customer_id == customer.customer_id) {
-                JsonObject object = new JsonObject();
-                object.addProperty("card_token", card.card_token);
-                object.addProperty("card_type", card.card_type);
-                object.addProperty("card_last4", card.card_last4);
-                object.addProperty("card_image", request.baseUrl + "braintree/images/"
-                        + card.card_type.toLowerCase().replace(' ', '_') + ".png");
-                cards.add(object);
-            }
+        for (Card card : BackendData.where(data.cards, card -> card.customer_id == customer.customer_id)) {
+            JsonObject object = new JsonObject();
+            object.addProperty("card_token", card.card_token);
+            object.addProperty("card_type", card.card_type);
+            object.addProperty("card_last4", card.card_last4);
+            object.addProperty("card_image", request.baseUrl + "braintree/images/"
+                    + card.card_type.toLowerCase().replace(' ', '_') + ".png");
+            cards.add(object);
         }
         return json(cards);
     }
@@ -1060,7 +1004,7 @@ public final class BackendServer {
 
     /** A client token (base64 JSON) whose configuration URL points back at this server. */
     private Reply braintreeToken(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         String fingerprint = randomHex(16);
         data.fingerprints.put(fingerprint, customer.customer_id);
         JsonObject token = new JsonObject();
@@ -1101,15 +1045,7 @@ public final class BackendServer {
 
     /** Tokenizes {@code {"creditCard":{number, expirationDate or month/year, cvv}}} into a nonce made from the card. */
     private Reply braintreeTokenize(Request request) {
-        JsonObject body;
-        try {
-            body = gson.fromJson(request.body, JsonObject.class);
-        } catch (JsonParseException e) {
-            throw new Failure(400, "The body is not a JSON object");
-        }
-        if (body == null) {
-            throw new Failure(400, "Empty body");
-        }
+        JsonObject body = jsonBody(request, JsonObject.class);
         Customer customer = fingerprintCustomer(text(body, "authorizationFingerprint"));
         JsonObject card = body.has("creditCard") && body.get("creditCard").isJsonObject()
                 ? body.getAsJsonObject("creditCard") : new JsonObject();
@@ -1144,7 +1080,7 @@ public final class BackendServer {
         method.add("details", details);
         JsonArray methods = new JsonArray();
         methods.add(method);
-        return new Reply(201, "application/json; charset=UTF-8", gson.toJson(single("creditCards", methods)));
+        return json(201, single("creditCards", methods));
     }
 
     /** The card's expiry as {@code MM/yyyy}, or null if it is unreadable or already past. */
@@ -1216,7 +1152,7 @@ public final class BackendServer {
 
     /** Vaults the card a nonce stands for, for the customer it was made for. */
     private Reply addPaymentNonce(Request request) {
-        Customer customer = tokenCustomer(request, "access_token");
+        Customer customer = tokenCustomer(request.param("access_token"));
         Card card = data.nonces.get(required(request, "nonce"));
         if (card == null || card.customer_id != customer.customer_id) {
             return result(1, "Unknown payment method nonce");
