@@ -209,11 +209,8 @@ final class BackendData {
     static BackendData load() {
         Path file = Paths.get(SEED_FILE);
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            BackendData data = new Gson().fromJson(reader, BackendData.class);
-            data.fingerprints = new HashMap<>();
-            data.nonces = new HashMap<>();
-            data.endpoints = new HashMap<>();
-            return data;
+            // Gson builds the object with its constructor, so the transient maps start empty
+            return new Gson().fromJson(reader, BackendData.class);
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + file.toAbsolutePath()
                     + " (run from the project root)", e);
