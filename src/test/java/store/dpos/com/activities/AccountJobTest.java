@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static store.dpos.com.activities.RegisterJobTest.idle;
-import static store.dpos.com.activities.RegisterJobTest.open;
-import static store.dpos.com.activities.RegisterJobTest.started;
+import static store.dpos.com.TestSupport.EMAIL;
+import static store.dpos.com.TestSupport.PASSWORD;
+import static store.dpos.com.TestSupport.facebookToken;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.launch;
+import static store.dpos.com.TestSupport.logIn;
+import static store.dpos.com.TestSupport.loginScreen;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.select;
+import static store.dpos.com.TestSupport.started;
+import static store.dpos.com.TestSupport.text;
+import static store.dpos.com.TestSupport.type;
 import static store.dpos.com.activities.RegisterJobTest.tapForToast;
-import static store.dpos.com.activities.RegisterJobTest.text;
-import static store.dpos.com.activities.RegisterJobTest.type;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +25,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 
 import com.facebook.AccessToken;
 
@@ -46,30 +52,10 @@ public class AccountJobTest {
         TestSupport.freshStart();
     }
 
-    /** Logs Jane in on the login screen; the ordering screen opens. */
-    private static ActivityController<OrderingActivity> logIn(MainActivity main, boolean rememberMe) {
-        type(main, R.id.emailEditText, "jane@example.com");
-        type(main, R.id.passwordEditText, "secret1");
-        if (rememberMe) {
-            main.findViewById(R.id.autoLogin).performClick();
-        }
-        main.findViewById(R.id.login_button_main).performClick();
-        TestSupport.waitFor(() -> started(main, OrderingActivity.class));
-        ActivityController<OrderingActivity> controller =
-                Robolectric.buildActivity(OrderingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        idle();
-        return controller;
-    }
-
-    private static void select(OrderingActivity ordering, int navId) {
-        ((NavigationView) ordering.findViewById(R.id.navView)).getMenu().performIdentifierAction(navId, 0);
-        idle();
-    }
-
     /** Drawer Account: the profile opens on the store page, whose tap shows the account page. */
     private static NewUserFlowActivity openAccount(OrderingActivity ordering) {
         select(ordering, R.id.nav_account);
-        NewUserFlowActivity account = open(NewUserFlowActivity.class, shadowOf(ordering).getNextStartedActivity());
+        NewUserFlowActivity account = open(ordering, NewUserFlowActivity.class);
         RegisterJobTest.storeRow(account, 0, "Harbourside Kitchen", "- km").performClick();
         idle();
         TestSupport.waitFor(() -> "jane@example.com".equals(text(account, R.id.email)));
@@ -78,7 +64,12 @@ public class AccountJobTest {
 
     @Test
     public void customerEditsAccountDetailsThenLogsOutFromThere() throws Exception {
-        ActivityController<OrderingActivity> controller = logIn(RegisterJobTest.loginScreen(), false);
+        MainActivity main = loginScreen();
+        logIn(main, EMAIL, PASSWORD);
+        // built here so that the profile update's start can come back to the running screen
+        ActivityController<OrderingActivity> controller =
+                Robolectric.buildActivity(OrderingActivity.class, started(main, OrderingActivity.class)).setup();
+        idle();
         OrderingActivity ordering = controller.get();
         assertEquals("Hello Jane Citizen!", text(ordering, R.id.txtIntro));
 
@@ -110,18 +101,22 @@ public class AccountJobTest {
         shadowOf(ordering).receiveResult(account.getIntent(), shadowOf(account).getResultCode(), null);
         assertTrue(ordering.isFinishing());
         // Logging in again shows the names that the backend saved
-        MainActivity login = open(MainActivity.class, shadowOf(ordering).getNextStartedActivity());
-        assertEquals("Hello Janet Citizen!", text(logIn(login, false).get(), R.id.txtIntro));
+        MainActivity login = open(ordering, MainActivity.class);
+        logIn(login, EMAIL, PASSWORD);
+        assertEquals("Hello Janet Citizen!", text(open(login, OrderingActivity.class), R.id.txtIntro));
     }
 
     @Test
     public void logoutEndsTheSessionAndTheNextLaunchShowsTheLoginScreen() {
-        OrderingActivity ordering = logIn(RegisterJobTest.loginScreen(), true).get();
+        MainActivity start = loginScreen();
+        start.findViewById(R.id.autoLogin).performClick();
+        logIn(start, EMAIL, PASSWORD);
+        OrderingActivity ordering = open(start, OrderingActivity.class);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ordering);
         assertTrue(prefs.getBoolean("REMEMBER_ME", false));
         TestSupport.waitFor(() -> OrderHistoryFragment.savedOrders != null);
         // A Facebook session that the SDK still keeps
-        RegisterJobTest.facebookSession("fb-token-jane");
+        AccessToken.setCurrentAccessToken(facebookToken("fb-token-jane", 3600_000L));
 
         select(ordering, R.id.nav_logout);
         assertTrue(ordering.isFinishing());
@@ -136,8 +131,6 @@ public class AccountJobTest {
         MainActivity main = open(MainActivity.class, login);
         assertEquals("jane@example.com", text(main, R.id.emailEditText));
 
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        idle();
-        assertTrue(started(launch, MainActivity.class));
+        started(launch(), MainActivity.class);
     }
 }

@@ -40,7 +40,7 @@ public class CardScanTestScreenJobTest {
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_CANCELED, null);
-        TestSupport.waitFor(() -> true);
+        TestSupport.idle();
         assertEquals(1, errors.size());
 
         screen.findViewById(R.id.btnGetCCDetails).performClick();

@@ -3,9 +3,13 @@ package store.dpos.com.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static store.dpos.com.activities.RegisterJobTest.idle;
-import static store.dpos.com.activities.RegisterJobTest.open;
-import static store.dpos.com.activities.RegisterJobTest.type;
+import static store.dpos.com.TestSupport.EMAIL;
+import static store.dpos.com.TestSupport.PASSWORD;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.logIn;
+import static store.dpos.com.TestSupport.loginScreen;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.webShop;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,13 +40,12 @@ public class GuestCheckoutJobTest {
 
     /** A guest picks pickup, the web shop opens and its checkout link leads to the login page. */
     private static OrderingActivity guestAtCheckoutLogin() {
-        MainActivity main = RegisterJobTest.loginScreen();
+        MainActivity main = loginScreen();
         main.findViewById(R.id.login_button_guest).performClick();
-        OrderingActivity ordering = open(OrderingActivity.class, shadowOf(main).getNextStartedActivity());
+        OrderingActivity ordering = open(main, OrderingActivity.class);
         ordering.findViewById(R.id.viewPickup).performClick();
         idle();
-        WebView web = ordering.findViewById(R.id.webView);
-        TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        WebView web = webShop(ordering);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("page=browse&Authorization=&order_type=pickup"));
 
         String login = shadowOf(web).getLastLoadedUrl().replace("page=browse", "page=login");
@@ -72,9 +75,7 @@ public class GuestCheckoutJobTest {
         OrderingActivity ordering = guestAtCheckoutLogin();
         Intent loginIntent = shadowOf(ordering).getNextStartedActivity();
         MainActivity login = open(MainActivity.class, loginIntent);
-        type(login, R.id.emailEditText, "jane@example.com");
-        type(login, R.id.passwordEditText, "secret1");
-        login.findViewById(R.id.login_button_main).performClick();
+        logIn(login, EMAIL, PASSWORD);
         backAtCheckout(ordering, loginIntent, login, "Jane");
     }
 

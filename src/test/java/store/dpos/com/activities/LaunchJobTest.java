@@ -3,30 +3,29 @@ package store.dpos.com.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static store.dpos.com.activities.LoginScreenJobTest.launch;
-import static store.dpos.com.activities.LoginScreenJobTest.loginScreen;
-import static store.dpos.com.activities.LoginScreenJobTest.ordering;
-import static store.dpos.com.activities.LoginScreenJobTest.started;
-import static store.dpos.com.activities.LoginScreenJobTest.text;
-import static store.dpos.com.activities.LoginScreenJobTest.type;
-import static store.dpos.com.fragments.LoginFragmentJobTest.facebookToken;
-import static store.dpos.com.fragments.LoginFragmentJobTest.registeredFacebookCustomer;
+import static store.dpos.com.TestSupport.EMAIL;
+import static store.dpos.com.TestSupport.PASSWORD;
+import static store.dpos.com.TestSupport.facebookToken;
+import static store.dpos.com.TestSupport.launch;
+import static store.dpos.com.TestSupport.logIn;
+import static store.dpos.com.TestSupport.loginScreen;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.registeredFacebookCustomer;
+import static store.dpos.com.TestSupport.started;
+import static store.dpos.com.TestSupport.storesSaved;
+import static store.dpos.com.TestSupport.text;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
 import com.facebook.AccessToken;
 
-import io.realm.Realm;
-
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.R;
@@ -34,7 +33,6 @@ import store.dpos.com.TestSupport;
 import store.dpos.com.application.ZeusApplication;
 import store.dpos.com.geofencing.GeofenceUtil;
 import store.dpos.com.http.Networking;
-import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
 /** Jobs of the app's start: store download, routing to ordering or login, remember me. */
@@ -44,13 +42,6 @@ public class LaunchJobTest {
     @Before
     public void setUp() {
         TestSupport.freshStart();
-    }
-
-    private static long storesSaved() {
-        Realm realm = ZeusApplication.getInstance().getRealm();
-        long count = realm.where(StoreLocations.class).count();
-        realm.close();
-        return count;
     }
 
     @Test
@@ -72,7 +63,7 @@ public class LaunchJobTest {
         AccessToken.setCurrentAccessToken(facebookToken("fb-token-ann", 3600_000L));
 
         LaunchActivity launch = launch();
-        OrderingActivity ordering = ordering(launch);
+        OrderingActivity ordering = open(launch, OrderingActivity.class);
         assertTrue(launch.isFinishing());
         assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
         assertEquals("Riverside Kitchen", CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_account_name());
@@ -82,13 +73,11 @@ public class LaunchJobTest {
     public void rememberedLoginLogsInByItselfAtTheNextLaunch() {
         MainActivity main = loginScreen();
         main.findViewById(R.id.autoLogin).performClick();
-        type(main, R.id.emailEditText, "jane@example.com");
-        type(main, R.id.passwordEditText, "secret1");
-        main.findViewById(R.id.login_button_main).performClick();
+        logIn(main, EMAIL, PASSWORD);
         // the open store's home screen asks "reorder?" first
-        started(ordering(main), OrderDetailsActivity.class);
+        started(open(main, OrderingActivity.class), OrderDetailsActivity.class);
 
-        OrderingActivity ordering = ordering(launch());
+        OrderingActivity ordering = open(launch(), OrderingActivity.class);
         assertEquals(1, ordering.getIntent().getIntExtra("CustomerId", 0));
         assertEquals("Hello Jane Citizen!", text(ordering, R.id.txtIntro));
     }
@@ -100,11 +89,10 @@ public class LaunchJobTest {
                 .putBoolean("REMEMBER_ME", true).putString("USERNAME", "jane@example.com").putString("TOKEN", "old-secret").apply();
 
         LaunchActivity launch = launch();
-        Intent next = started(launch, MainActivity.class);
+        MainActivity main = open(launch, MainActivity.class);
         assertTrue(launch.isFinishing());
 
         // the login screen offers the remembered e-mail with remember me ticked
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("jane@example.com", text(main, R.id.emailEditText));
         assertTrue(((CheckBox) main.findViewById(R.id.autoLogin)).isChecked());
         assertFalse(main.isFinishing());

@@ -6,18 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.layout;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.select;
+import static store.dpos.com.TestSupport.shown;
+import static store.dpos.com.TestSupport.text;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +28,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,28 +103,7 @@ public class OrderingActivityTest {
         Intent intent = new Intent(ZeusApplication.getInstance(), OrderingActivity.class);
         intent.putExtra("CustomerId", customer.getCustomer_id());
         intent.putExtra("CustomerObj", customer);
-        return start(intent);
-    }
-
-    private OrderingActivity start(Intent intent) {
-        OrderingActivity activity = Robolectric.buildActivity(OrderingActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(OrderingActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-    }
-
-    private static void select(OrderingActivity activity, int navId) {
-        NavigationView nav = activity.findViewById(R.id.navView);
-        assertTrue(nav.getMenu().findItem(navId).isVisible());
-        nav.getMenu().performIdentifierAction(navId, 0);
-        idle();
+        return open(OrderingActivity.class, intent);
     }
 
     @Test
@@ -137,7 +118,7 @@ public class OrderingActivityTest {
 
         assertTrue(shown(activity) instanceof PickupDeliveryFragment);
         assertEquals("Order Now", activity.getTitle().toString());
-        assertEquals("Hello Jane Citizen!", ((TextView) activity.findViewById(R.id.txtIntro)).getText().toString());
+        assertEquals("Hello Jane Citizen!", text(activity, R.id.txtIntro));
         assertNotNull(activity.findViewById(R.id.viewPickup));
         assertNotNull(activity.findViewById(R.id.viewDelivery));
         assertEquals("Jane", TempDataUtil.getInstance().getCurrentUser().getFirstName());
@@ -161,10 +142,10 @@ public class OrderingActivityTest {
     public void guestSeesOnlyItemsThatNeedNoAccount() {
         Intent intent = new Intent(ZeusApplication.getInstance(), OrderingActivity.class);
         intent.putExtra("CustomerId", 0);
-        OrderingActivity activity = start(intent);
+        OrderingActivity activity = open(OrderingActivity.class, intent);
 
         assertTrue(shown(activity) instanceof PickupDeliveryFragment);
-        assertEquals("Hello Guest!", ((TextView) activity.findViewById(R.id.txtIntro)).getText().toString());
+        assertEquals("Hello Guest!", text(activity, R.id.txtIntro));
         NavigationView nav = activity.findViewById(R.id.navView);
         assertTrue(nav.getMenu().findItem(R.id.nav_stores).isVisible());
         assertFalse(nav.getMenu().findItem(R.id.nav_order_history).isVisible());
@@ -189,12 +170,9 @@ public class OrderingActivityTest {
         select(activity, R.id.nav_stores);
         assertTrue(shown(activity) instanceof StoreListFragment);
         assertEquals("Stores", activity.getTitle().toString());
-        RecyclerView stores = activity.findViewById(R.id.rvStores);
-        stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        stores.layout(0, 0, 1080, 1600);
+        RecyclerView stores = layout(activity.findViewById(R.id.rvStores), 1080, 1600);
         assertEquals(1, stores.getChildCount());
-        assertEquals("Carlton Store", ((TextView) stores.getChildAt(0).findViewById(R.id.txtStoreName)).getText().toString());
+        assertEquals("Carlton Store", text(stores.getChildAt(0), R.id.txtStoreName));
         stores.getChildAt(0).performClick();
         idle();
         assertTrue(shown(activity) instanceof PickupDeliveryFragment);
@@ -212,8 +190,7 @@ public class OrderingActivityTest {
         activity.findViewById(R.id.fabAddAddress).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddressDetailsActivity.class.getName(), add.getComponent().getClassName());
-        AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class, add).setup().get();
-        idle();
+        AddressDetailsActivity details = open(AddressDetailsActivity.class, add);
         assertFalse(details.isFinishing());
         assertNotNull(details.findViewById(R.id.spinnerStreet));
     }
@@ -226,8 +203,7 @@ public class OrderingActivityTest {
         Intent account = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewUserFlowActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(42, account.getIntExtra("CustomerId", 0));
-        NewUserFlowActivity profile = Robolectric.buildActivity(NewUserFlowActivity.class, account).setup().get();
-        idle();
+        NewUserFlowActivity profile = open(NewUserFlowActivity.class, account);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.txtLogout).getVisibility());
 
         shadowOf(activity).receiveResult(account, NewUserFlowActivity.RES_LOGOUT, null);
@@ -253,8 +229,7 @@ public class OrderingActivityTest {
         activity.showOrderDetailsActivity(order, false);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        idle();
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, intent);
         assertFalse(details.isFinishing());
         assertNotNull(details.findViewById(R.id.btnReorder));
 

@@ -3,30 +3,30 @@ package store.dpos.com.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.facebookToken;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.layout;
+import static store.dpos.com.TestSupport.loginFragment;
+import static store.dpos.com.TestSupport.loginScreen;
+import static store.dpos.com.TestSupport.offline;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.text;
+import static store.dpos.com.TestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Geocoder;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-
-import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -35,16 +35,13 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.application.ZeusApplication;
-import store.dpos.com.fragments.LoginFragment;
 import store.dpos.com.model.Customer;
-import store.dpos.com.model.StoreLocations;
 import store.dpos.com.model.Street;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
@@ -60,52 +57,6 @@ public class RegisterJobTest {
         TestSupport.freshStart();
     }
 
-    /** The launcher's way to the login screen, once the two stores are downloaded. */
-    static MainActivity loginScreen() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> {
-            Realm realm = ZeusApplication.getInstance().getRealm();
-            long count = realm.where(StoreLocations.class).count();
-            realm.close();
-            return count == 2;
-        });
-        return main;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        layout(activity);
-        return activity;
-    }
-
-    /** Whether the latest activity started is of this type. */
-    static boolean started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        return intent != null && intent.getComponent().getClassName().equals(type.getName());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void layout(Activity activity) {
-        View content = activity.findViewById(android.R.id.content);
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the button and waits for a toast with the given text. */
     static void tapForToast(Activity activity, int button, String toast) {
         int shown = ShadowToast.shownToastCount();
@@ -116,11 +67,9 @@ public class RegisterJobTest {
 
     /** Taps the button while the device is offline. */
     static void tapOffline(Activity activity, int button) {
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline(true);
         tapForToast(activity, button, "No internet connection. Please check your connection and try again.");
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline(false);
     }
 
     static void fillAccount(Activity flow, String email, String phone, String password) {
@@ -134,8 +83,7 @@ public class RegisterJobTest {
     /** Next on the account page; the e-mail is free, so the address screen opens. */
     static AddressDetailsActivity nextToAddress(NewUserFlowActivity flow) {
         flow.findViewById(R.id.nextbtn).performClick();
-        TestSupport.waitFor(() -> started(flow, AddressDetailsActivity.class));
-        AddressDetailsActivity address = open(AddressDetailsActivity.class, shadowOf(flow).getNextStartedActivity());
+        AddressDetailsActivity address = open(flow, AddressDetailsActivity.class);
         Spinner streets = address.findViewById(R.id.spinnerStreet);
         TestSupport.waitFor(() -> streets.getAdapter() != null);
         layout(address);
@@ -163,16 +111,8 @@ public class RegisterJobTest {
     /** The store page's row, with the store's name and distance. */
     static View storeRow(NewUserFlowActivity flow, int index, String name, String distance) {
         View row = ((RecyclerView) flow.findViewById(R.id.rvStores)).getChildAt(index);
-        assertEquals(name + " " + distance, ((TextView) row.findViewById(R.id.txtStoreName)).getText() + " "
-                + ((TextView) row.findViewById(R.id.txtStoreDistance)).getText());
+        assertEquals(name + " " + distance, text(row, R.id.txtStoreName) + " " + text(row, R.id.txtStoreDistance));
         return row;
-    }
-
-    /** The Facebook SDK's current session with this token. */
-    static AccessToken facebookSession(String token) {
-        AccessToken.setCurrentAccessToken(new AccessToken(token, FacebookSdk.getApplicationId(), token + "-id",
-                Collections.singleton("email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null));
-        return AccessToken.getCurrentAccessToken();
     }
 
     /** Ordering as the new customer of the chosen store, greeted by name. */
@@ -193,7 +133,7 @@ public class RegisterJobTest {
         main.onLocationChanged(sydney);
 
         main.findViewById(R.id.registerText).performClick();
-        NewUserFlowActivity flow = open(NewUserFlowActivity.class, shadowOf(main).getNextStartedActivity());
+        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
         storeRow(flow, 0, "Harbourside Kitchen", "1 km");
         storeRow(flow, 1, "Riverside Kitchen", "3291 km").performClick();
         idle();
@@ -241,15 +181,13 @@ public class RegisterJobTest {
     @Test
     public void facebookUserFinishesRegistrationWithStoreAndAddress() {
         MainActivity main = loginScreen();
-        LoginFragment login = (LoginFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof LoginFragment).findFirst().get();
         // What the Facebook SDK holds after a first sign-in, and hands to the login callback
-        AccessToken token = facebookSession("fb-token-sam");
+        AccessToken token = facebookToken("fb-token-sam", 3600_000L);
+        AccessToken.setCurrentAccessToken(token);
         Profile.setCurrentProfile(new Profile(token.getUserId(), "Sam", null, "Lee", "Sam Lee", null));
-        login.onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
-        TestSupport.waitFor(() -> started(main, NewUserFlowActivity.class));
+        loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
 
-        NewUserFlowActivity flow = open(NewUserFlowActivity.class, shadowOf(main).getNextStartedActivity());
+        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
         assertEquals("Hi there Sam, Welcome to Store Ordering", text(flow, R.id.txtWelcomeHeader));
         flow.findViewById(R.id.btnNext).performClick();
         idle();

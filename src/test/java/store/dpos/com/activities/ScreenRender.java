@@ -3,11 +3,12 @@ package store.dpos.com.activities;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import store.dpos.com.TestSupport;
 
 /** Draws an activity's window at 1080x1920 into target/screens/NAME.png (native graphics mode). */
 final class ScreenRender {
@@ -17,12 +18,8 @@ final class ScreenRender {
     }
 
     static File render(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, WIDTH, HEIGHT);
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        TestSupport.layout(activity.getWindow().getDecorView(), WIDTH, HEIGHT).draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

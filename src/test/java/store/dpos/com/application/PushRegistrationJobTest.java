@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.TestSupport;
-import store.dpos.com.activities.SignedIn;
 import store.dpos.com.amazonaws.mobile.AWSMobileClient;
 
 /**
@@ -22,11 +21,11 @@ public class PushRegistrationJobTest {
     public void withoutACustomerNothingIsRecordedAndJanesSignInRegistersTheDevice() {
         TestSupport.freshStart();
         ZeusApplication.getInstance().registerFCMToken();
-        TestSupport.waitFor(() -> SignedIn.logs("ZeusApplication").contains("Error on registering device"));
+        TestSupport.waitFor(() -> TestSupport.logs("ZeusApplication").contains("Error on registering device"));
         assertFalse(AWSMobileClient.defaultMobileClient().getPushManager().isRegistered());
 
-        SignedIn.jane();
-        TestSupport.waitFor(() -> SignedIn.logs("NetworkingTAG").stream().anyMatch(line -> line.startsWith("Push details:(inserted/updated!) arn:aws:sns:")));
+        TestSupport.jane();
+        TestSupport.waitFor(() -> TestSupport.logs("NetworkingTAG").stream().anyMatch(line -> line.startsWith("Push details:(inserted/updated!) arn:aws:sns:")));
         assertTrue(AWSMobileClient.defaultMobileClient().getPushManager().isRegistered());
     }
 }

@@ -1,9 +1,7 @@
 package store.dpos.com.customviews;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.R;
+import store.dpos.com.TestSupport;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.application.ZeusApplication;
 import store.dpos.com.model.StoreLocations;
@@ -49,13 +48,10 @@ public class DeactivatableViewPagerTest {
         realm.close();
 
         NewUserFlowActivity activity = Robolectric.buildActivity(NewUserFlowActivity.class).setup().get();
-        DeactivatableViewPager viewPager = (DeactivatableViewPager) activity.findViewById(R.id.viewPager);
-        viewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        viewPager.layout(0, 0, 480, 800);
+        DeactivatableViewPager viewPager = TestSupport.layout(activity.findViewById(R.id.viewPager), 480, 800);
 
         swipeLeft(viewPager);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
 
         assertEquals(0, viewPager.getCurrentItem());
     }

@@ -3,6 +3,8 @@ package store.dpos.com.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.text;
+import static store.dpos.com.TestSupport.type;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -10,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,7 +31,6 @@ import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.AddressDetailsActivity;
 import store.dpos.com.activities.OrderingActivity;
-import store.dpos.com.activities.SignedIn;
 import store.dpos.com.utils.TempDataUtil;
 
 /** Job 18: the signed-in customer's delivery addresses, listed, added, edited and deleted. */
@@ -43,21 +43,13 @@ public class DeliveryAddressJobTest {
     @Before
     public void janeOpensHerAddresses() {
         TestSupport.freshStart();
-        ordering = SignedIn.jane();
-        SignedIn.open(ordering, R.id.nav_addresses);
+        ordering = TestSupport.jane();
+        TestSupport.select(ordering, R.id.nav_addresses);
         TestSupport.waitFor(() -> rows().size() == 3);
     }
 
     private List<String> rows() {
-        return SignedIn.rows(ordering, R.id.rvAddress, R.id.txtAddress);
-    }
-
-    private String text(int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) details.findViewById(id)).setText(text);
+        return OrderingJobs.rowTexts(ordering, R.id.rvAddress, R.id.txtAddress);
     }
 
     private void openDetails() {
@@ -82,7 +74,7 @@ public class DeliveryAddressJobTest {
         EditText field = (EditText) searchBox.getView();
         field.setText(street + " " + suburb);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> text(R.id.txtSelectedStreet).equals(street));
+        TestSupport.waitFor(() -> text(details, R.id.txtSelectedStreet).equals(street));
     }
 
     /** Apply; the screen closes and Android hands its result to the list. */
@@ -100,10 +92,10 @@ public class DeliveryAddressJobTest {
         ordering.findViewById(R.id.fabAddAddress).performClick();
         openDetails();
         search("Pitt Street", "Sydney");
-        assertEquals("Sydney NSW", text(R.id.txtSuburb) + " " + text(R.id.edtState));
+        assertEquals("Sydney NSW", text(details, R.id.txtSuburb) + " " + text(details, R.id.edtState));
         details.findViewById(R.id.btnAddAdress).performClick();
-        type(R.id.edtStreetNumber, "5");
-        type(R.id.edtUnit, "3");
+        type(details, R.id.edtStreetNumber, "5");
+        type(details, R.id.edtUnit, "3");
         apply();
 
         TestSupport.waitFor(() -> rows().size() == 4);
@@ -118,12 +110,12 @@ public class DeliveryAddressJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         openDetails();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Update address 88", text(R.id.txtToolbarTitle) + " " + text(R.id.edtStreetNumber));
-        type(R.id.edtStreetNumber, "90");
+        assertEquals("Update address 88", text(details, R.id.txtToolbarTitle) + " " + text(details, R.id.edtStreetNumber));
+        type(details, R.id.edtStreetNumber, "90");
         apply();
         TestSupport.waitFor(() -> rows().get(1).equals("4 / 90 Crown Street, Surry Hills"));
 
-        assertEquals("Do you want to delete this address?", SignedIn.swipeAndDelete(list.getChildAt(2), R.id.btnDeleteAddress));
+        assertEquals("Do you want to delete this address?", OrderingJobs.swipeAndDelete(list.getChildAt(2), R.id.btnDeleteAddress));
         TestSupport.waitFor(() -> rows().size() == 2);
         assertEquals(Arrays.asList("12 George Street, Sydney", "4 / 90 Crown Street, Surry Hills"), rows());
     }
@@ -133,21 +125,21 @@ public class DeliveryAddressJobTest {
         ordering.findViewById(R.id.fabAddAddress).performClick();
         openDetails();
         // the account's streets are downloaded and the first is shown
-        TestSupport.waitFor(() -> text(R.id.txtSelectedStreet).equals("George Street"));
+        TestSupport.waitFor(() -> text(details, R.id.txtSelectedStreet).equals("George Street"));
         details.findViewById(R.id.btnApply).performClick();
         assertEquals("Please enter the street number.", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.edtStreetNumber, "7");
+        type(details, R.id.edtStreetNumber, "7");
         search("", "Centennial Park");
         details.findViewById(R.id.btnApply).performClick();
         assertEquals("Please enter the street name.", ShadowToast.getTextOfLatestToast());
 
         search("Oxford Street", "Paddington");
-        SignedIn.offline(true);
+        TestSupport.offline(true);
         details.findViewById(R.id.btnApply).performClick();
         assertEquals(details.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
 
-        SignedIn.offline(false);
+        TestSupport.offline(false);
         details.findViewById(R.id.btnApply).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Sorry"));
         assertEquals("Sorry, we don't deliver to Oxford Street, Paddington", ShadowToast.getTextOfLatestToast());

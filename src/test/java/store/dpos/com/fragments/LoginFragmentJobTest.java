@@ -6,20 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static store.dpos.com.activities.LoginScreenJobTest.connectivity;
-import static store.dpos.com.activities.LoginScreenJobTest.loginScreen;
-import static store.dpos.com.activities.LoginScreenJobTest.ordering;
-import static store.dpos.com.activities.LoginScreenJobTest.started;
-import static store.dpos.com.activities.LoginScreenJobTest.text;
+import static store.dpos.com.TestSupport.facebookToken;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.loginFragment;
+import static store.dpos.com.TestSupport.loginScreen;
+import static store.dpos.com.TestSupport.offline;
+import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.registeredFacebookCustomer;
+import static store.dpos.com.TestSupport.started;
+import static store.dpos.com.TestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -33,14 +35,12 @@ import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Collections;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -50,8 +50,6 @@ import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.application.ZeusApplication;
-import store.dpos.com.http.Networking;
-import store.dpos.com.model.Customer;
 import store.dpos.com.model.GoogleInfo;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
@@ -66,45 +64,6 @@ public class LoginFragmentJobTest {
         server = TestSupport.freshStart();
     }
 
-    /** A Facebook access token as the Facebook SDK hands it over after its login dialog. */
-    public static AccessToken facebookToken(String token, long expiresInMillis) {
-        return new AccessToken(token, "0", "fb-" + token, Collections.singleton("email"), null,
-                AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + expiresInMillis), new Date());
-    }
-
-    /** A Facebook customer who finished registering at Riverside Kitchen (102) in an earlier session. */
-    public static void registeredFacebookCustomer(String token) {
-        Customer[] answer = new Customer[1];
-        Networking.signInWithFacebook(token, into(answer));
-        TestSupport.waitFor(() -> answer[0] != null);
-        Customer customer = answer[0];
-        answer[0] = null;
-        customer.setClient_id(102);
-        customer.setFirstName("Ann");
-        customer.setSurname("Lee");
-        customer.set__status("U");
-        Networking.processFacebookRegister(customer, into(answer));
-        TestSupport.waitFor(() -> answer[0] != null);
-    }
-
-    private static Networking.SignInInterface into(Customer[] answer) {
-        return new Networking.SignInInterface() {
-            public void onSuccess(Customer customer) {
-                answer[0] = customer;
-            }
-
-            public void onError() {
-            }
-
-            public void on401() {
-            }
-        };
-    }
-
-    private static LoginFragment loginFragment(MainActivity main) {
-        return (LoginFragment) main.getSupportFragmentManager().getFragments().get(0);
-    }
-
     /** The activity just started for a result; it is taken off the list of plain starts too. */
     private static IntentForResult startedForResult(Activity from) {
         assertNotNull(shadowOf(from).getNextStartedActivity());
@@ -114,13 +73,12 @@ public class LoginFragmentJobTest {
     @Test
     public void firstFacebookSignInGoesOnToRegistration() {
         MainActivity main = loginScreen();
-        NetworkInfo online = connectivity().getActiveNetworkInfo();
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        offline(true);
         main.findViewById(R.id.btnCustomFbButton).performClick();
         assertEquals(main.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        offline(false);
         main.findViewById(R.id.btnCustomFbButton).performClick();
         IntentForResult facebookLogin = startedForResult(main);
         assertEquals(FacebookActivity.class.getName(), facebookLogin.intent.getComponent().getClassName());
@@ -142,7 +100,7 @@ public class LoginFragmentJobTest {
         AccessToken token = facebookToken("fb-token-ann", 3600_000L);
         loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
 
-        OrderingActivity ordering = ordering(main);
+        OrderingActivity ordering = open(main, OrderingActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
         assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
@@ -158,7 +116,7 @@ public class LoginFragmentJobTest {
         // the user backs out of Google's account picker: nothing happens
         Intent cancelled = new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, cancelled);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
 
         // Play services' sign-in answers with the account and its id token (its own JSON form)
@@ -184,7 +142,7 @@ public class LoginFragmentJobTest {
         TestSupport.waitFor(() -> harbourside() != null && !harbourside().isStore_open());
 
         server.setClock(Clock.fixed(Instant.parse("2024-05-15T02:00:00Z"), ZoneOffset.UTC));
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        offline(true);
         ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -192,8 +150,7 @@ public class LoginFragmentJobTest {
         }
         assertFalse(harbourside().isStore_open());
 
-        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        offline(false);
         ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitFor(() -> harbourside().isStore_open());
     }

@@ -1,6 +1,7 @@
 package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
+import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
-import store.dpos.com.activities.OrderDetailsActivity;
 import store.dpos.com.activities.OrderingActivity;
 
 /** Job 17: the loyalty screen (stamps, rewards, redeemed) and the home screen's loyalty box; a claim is redeemed in the web shop. */
@@ -24,8 +24,7 @@ public class LoyaltyJobTest {
     public void signedInAtOpenStore() {
         TestSupport.freshStart();
         clockAt("Australia/Sydney", "2024-07-22T12:30");
-        activity = signIn(EMAIL, PASSWORD);
-        next(OrderDetailsActivity.class);
+        activity = jane();
     }
 
     /** Two stamps of four: the card's own claim stays disabled; the full card of the rewards list is claimed. */

@@ -2,6 +2,7 @@ package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.R;
@@ -29,8 +29,7 @@ public class OrderHistoryJobTest {
     @Test
     public void historyListsOrdersNewestFirstAndReordersOne() {
         clockAt("Australia/Sydney", "2024-07-22T12:30");
-        OrderingActivity activity = signIn(EMAIL, PASSWORD);
-        next(OrderDetailsActivity.class);
+        OrderingActivity activity = jane();
 
         select(activity, R.id.nav_order_history);
         RecyclerView list = rows(activity, R.id.rvOrderHistoryList);
@@ -41,8 +40,8 @@ public class OrderHistoryJobTest {
         assertTrue(text(list.getChildAt(9), R.id.txtOrderDate).startsWith("Ordered "));
 
         list.getChildAt(2).performClick();
-        Intent request = next(OrderDetailsActivity.class);
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, request).setup().get();
+        Intent request = started(activity, OrderDetailsActivity.class);
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, request);
         assertEquals("Jun 18, 2024 06:55 PM", text(details, R.id.txtOrderDate));
         assertEquals("delivery", text(details, R.id.txtOrderType));
         assertEquals("$21.00", text(details, R.id.txtTotal));
@@ -61,7 +60,7 @@ public class OrderHistoryJobTest {
         select(activity, R.id.nav_order_history);
         TestSupport.waitFor(() -> rows(activity, R.id.rvOrderHistoryList).getChildCount() == 10);
         rows(activity, R.id.rvOrderHistoryList).getChildAt(0).performClick();
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, next(OrderDetailsActivity.class)).setup().get();
+        OrderDetailsActivity details = open(activity, OrderDetailsActivity.class);
         assertEquals("$32.00", text(details, R.id.txtTotal));
         assertTrue(visible(details, R.id.txtReorderingUnavailable));
         assertFalse(visible(details, R.id.viewReorderButtons));

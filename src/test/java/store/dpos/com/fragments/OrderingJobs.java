@@ -1,47 +1,46 @@
 package store.dpos.com.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.layout;
+import static store.dpos.com.TestSupport.text;
 import static store.dpos.com.TestSupport.waitFor;
+import static store.dpos.com.TestSupport.webShop;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import io.realm.Realm;
 import store.dpos.com.R;
-import store.dpos.com.activities.LaunchActivity;
-import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
-import store.dpos.com.application.ZeusApplication;
-import store.dpos.com.model.StoreLocations;
 
-/** The ordering job tests' way in (launcher, login screen, ordering) and little helpers. */
+/** Little helpers of the ordering job tests (their way in is TestSupport's). */
 final class OrderingJobs {
-    static final String EMAIL = "jane@example.com", PASSWORD = "secret1";
-
     private OrderingJobs() {
     }
 
@@ -49,41 +48,6 @@ final class OrderingJobs {
     static void clockAt(String zone, String localDateTime) {
         ZoneId id = ZoneId.of(zone);
         BackendServer.start().setClock(Clock.fixed(LocalDateTime.parse(localDateTime).atZone(id).toInstant(), id));
-    }
-
-    /** Launcher, login screen (stores downloaded), e-mail and password or (null) the guest button. */
-    static OrderingActivity signIn(String email, String password) {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
-        waitFor(() -> {
-            Realm realm = ZeusApplication.getInstance().getRealm();
-            int stores = realm.where(StoreLocations.class).findAll().size();
-            realm.close();
-            return stores == 2;
-        });
-        if (email == null) {
-            main.findViewById(R.id.login_button_guest).performClick();
-        } else {
-            ((EditText) main.findViewById(R.id.emailEditText)).setText(email);
-            ((EditText) main.findViewById(R.id.passwordEditText)).setText(password);
-            main.findViewById(R.id.login_button_main).performClick();
-        }
-        OrderingActivity activity = Robolectric.buildActivity(OrderingActivity.class, next(OrderingActivity.class)).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The next activity the app starts that is of the type, once the backend has answered. */
-    static Intent next(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent started;
-            while (found[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                found[0] = started.getComponent().getClassName().equals(type.getName()) ? started : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Waits for the home screen's store status: its "Loading store info..." goes. */
@@ -97,19 +61,6 @@ final class OrderingJobs {
         waitFor(() -> !loading.isShowing());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment shown(OrderingActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-    }
-
-    static void select(OrderingActivity activity, int navId) {
-        ((NavigationView) activity.findViewById(R.id.navView)).getMenu().performIdentifierAction(navId, 0);
-        idle();
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -119,32 +70,44 @@ final class OrderingJobs {
         return activity.findViewById(id).isShown();
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static int background(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
 
     /** Lays out a list so that its rows exist. */
     static RecyclerView rows(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return layout(activity.findViewById(id), 1080, 4000);
     }
 
-    /** The web shop's WebView once the fragment has loaded its first URL. */
-    static WebView webShop(OrderingActivity activity) {
-        WebView webView = activity.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        return webView;
+    /** Each row of the list: its texts, joined by a space. */
+    static List<String> rowTexts(Activity activity, int listId, int... textIds) {
+        ViewGroup list = activity.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            for (int id : textIds) {
+                row.append(row.length() > 0 ? " " : "").append(text(list.getChildAt(i), id));
+            }
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    /** Swipes the row to the left so that its delete button shows, taps it, says yes; gives the question. */
+    static String swipeAndDelete(View row, int deleteButton) {
+        View surface = ((ViewGroup) row).getChildAt(1);
+        float x = surface.getWidth() - 10;
+        float y = surface.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x - 600, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x - 600, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(-((ViewGroup) row).getChildAt(0).getWidth(), surface.getTranslationX(), 0.5f);
+        row.findViewById(deleteButton).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        String question = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return question;
     }
 
     /** The shop opened for the order type; once its page finished, the app's script with the text. */

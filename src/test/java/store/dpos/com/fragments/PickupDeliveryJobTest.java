@@ -2,6 +2,7 @@ package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.content.Intent;
@@ -13,7 +14,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,7 +82,7 @@ public class PickupDeliveryJobTest {
         assertTrue(visible(home, R.id.viewPickup));
         assertFalse(visible(home, R.id.viewDelivery));
         // only now, open, does the last order come up
-        next(OrderDetailsActivity.class);
+        started(home, OrderDetailsActivity.class);
     }
 
     /** Job 15: the last order is offered for reorder; reordering opens the web shop, which adds its items. */
@@ -90,8 +90,8 @@ public class PickupDeliveryJobTest {
     public void lastOrderPromptReordersIntoWebShop() {
         clockAt("Australia/Sydney", "2024-07-22T12:30");
         OrderingActivity home = signIn(EMAIL, PASSWORD);
-        Intent prompt = next(OrderDetailsActivity.class);
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, prompt).setup().get();
+        Intent prompt = started(home, OrderDetailsActivity.class);
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, prompt);
 
         assertEquals("Hi Jane!", text(details, R.id.txtHeader));
         assertEquals("You ordered last Jul 20, 2024 06:10 PM, would you like to reorder?", text(details, R.id.txtSubHeader));

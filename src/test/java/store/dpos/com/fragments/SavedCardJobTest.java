@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderingActivity;
-import store.dpos.com.activities.SignedIn;
 
 /** Job 19: saved cards, listed, added from a card scan (handed back where card.io would) through Braintree, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +37,13 @@ public class SavedCardJobTest {
     @Before
     public void janeOpensHerCards() {
         TestSupport.freshStart();
-        ordering = SignedIn.jane();
-        SignedIn.open(ordering, R.id.nav_payment_methods);
+        ordering = TestSupport.jane();
+        TestSupport.select(ordering, R.id.nav_payment_methods);
         TestSupport.waitFor(() -> rows().size() == 2);
     }
 
     private List<String> rows() {
-        return SignedIn.rows(ordering, R.id.rvCreditCards, R.id.txtCCType, R.id.txtCCEnding);
+        return OrderingJobs.rowTexts(ordering, R.id.rvCreditCards, R.id.txtCCType, R.id.txtCCEnding);
     }
 
     /** The add button: a client token from the backend, the Braintree client, then the scanner opens. */
@@ -72,7 +71,7 @@ public class SavedCardJobTest {
         assertEquals("Visa ending in 4242", rows().get(2));
 
         RecyclerView list = ordering.findViewById(R.id.rvCreditCards);
-        assertEquals("Do you want to delete this card?", SignedIn.swipeAndDelete(list.getChildAt(0), R.id.btnDeleteCreditCard));
+        assertEquals("Do you want to delete this card?", OrderingJobs.swipeAndDelete(list.getChildAt(0), R.id.btnDeleteCreditCard));
         TestSupport.waitFor(() -> rows().size() == 2);
         assertEquals(Arrays.asList("MasterCard ending in 4444", "Visa ending in 4242"), rows());
     }
@@ -86,10 +85,10 @@ public class SavedCardJobTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, rows().size());
 
-        SignedIn.offline(true);
+        TestSupport.offline(true);
         ordering.findViewById(R.id.fabAddCC).performClick();
         assertEquals(ordering.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> true);
+        TestSupport.idle();
         assertNull(shadowOf(ordering).getNextStartedActivityForResult());
     }
 }

@@ -2,6 +2,7 @@ package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.support.v7.widget.RecyclerView;

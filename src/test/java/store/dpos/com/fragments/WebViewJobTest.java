@@ -2,6 +2,7 @@ package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
-import store.dpos.com.activities.OrderDetailsActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
@@ -32,8 +32,7 @@ public class WebViewJobTest {
     public void openWebShopForPickup() {
         TestSupport.freshStart();
         clockAt("Australia/Sydney", "2024-07-22T12:30");
-        activity = signIn(EMAIL, PASSWORD);
-        next(OrderDetailsActivity.class);
+        activity = jane();
         click(activity, R.id.viewPickup);
         web = webShop(activity);
     }

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import store.dpos.com.TestSupport;
-import store.dpos.com.activities.SignedIn;
 
 /** Job 25: entering a store's geofence (the Intent Play services would deliver) tells the store who is approaching. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +30,11 @@ public class StoreApproachJobTest {
     @Before
     public void janeIsSignedIn() {
         TestSupport.freshStart();
-        SignedIn.jane();
+        TestSupport.jane();
     }
 
     private static List<String> logged() {
-        return SignedIn.logs("GeofenceTag");
+        return TestSupport.logs("GeofenceTag");
     }
 
     /** Play services' ENTER Intent for the first fence built at the store download (store 101). */

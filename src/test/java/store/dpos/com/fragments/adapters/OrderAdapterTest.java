@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import store.dpos.com.R;
+import store.dpos.com.TestSupport;
 import store.dpos.com.fragments.OrderHistoryFragment;
 import store.dpos.com.model.Order;
 import store.dpos.com.model.OrderItem;
@@ -49,14 +49,11 @@ public class OrderAdapterTest {
         activity.setTheme(R.style.AppTheme);
         OrderHistoryFragment fragment = new OrderHistoryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View view = fragment.getView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        View view = TestSupport.layout(fragment.getView(), 480, 800);
 
         View row = ((RecyclerView) view.findViewById(R.id.rvOrderHistoryList)).getChildAt(0);
-        assertEquals("Ordered 3 day(s) ago", ((TextView) row.findViewById(R.id.txtOrderDate)).getText().toString());
-        assertEquals("pickup", ((TextView) row.findViewById(R.id.txtOrderType)).getText().toString());
-        assertEquals("$12.50", ((TextView) row.findViewById(R.id.txtOrderTotal)).getText().toString());
+        assertEquals("Ordered 3 day(s) ago", TestSupport.text(row, R.id.txtOrderDate));
+        assertEquals("pickup", TestSupport.text(row, R.id.txtOrderType));
+        assertEquals("$12.50", TestSupport.text(row, R.id.txtOrderTotal));
     }
 }

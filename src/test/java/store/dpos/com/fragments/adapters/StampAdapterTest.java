@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,13 +32,6 @@ public class StampAdapterTest {
         TempDataUtil.getInstance().setLoyalty(null);
     }
 
-    private static void waitFor(Object[] result) throws Exception {
-        for (int i = 0; i < 100 && result[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static int stampResource(RecyclerView stamps, int position) {
         ImageView stamp = (ImageView) stamps.getChildAt(position).findViewById(R.id.imgStamp);
         return shadowOf(stamp.getDrawable()).getCreatedFromResId();
@@ -55,7 +47,7 @@ public class StampAdapterTest {
             @Override public void onError() { }
             @Override public void on401() { }
         });
-        waitFor(customer);
+        TestSupport.waitFor(() -> customer[0] != null);
         assertNotNull(customer[0]);
         TempDataUtil.getInstance().setAuthToken(customer[0].getAccess_token());
 
@@ -64,14 +56,8 @@ public class StampAdapterTest {
         LoyaltyFragment fragment = new LoyaltyFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         // The fragment downloads the loyalty card and keeps it in TempDataUtil once drawn.
-        for (int i = 0; i < 100 && TempDataUtil.getInstance().getLoyalty() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        View view = fragment.getView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        TestSupport.waitFor(() -> TempDataUtil.getInstance().getLoyalty() != null);
+        View view = TestSupport.layout(fragment.getView(), 480, 800);
 
         RecyclerView stamps = (RecyclerView) view.findViewById(R.id.rvStamps);
         assertEquals(4, stamps.getChildCount());
