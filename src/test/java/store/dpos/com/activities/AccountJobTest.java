@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.facebook.AccessToken;
 
@@ -55,7 +56,9 @@ public class AccountJobTest {
     /** Drawer Account: the profile opens on the store page, whose tap shows the account page. */
     private static NewUserFlowActivity openAccount(OrderingActivity ordering) {
         select(ordering, R.id.nav_account);
-        NewUserFlowActivity account = open(ordering, NewUserFlowActivity.class);
+        Intent profile = started(ordering, NewUserFlowActivity.class);
+        assertEquals(1, profile.getIntExtra("CustomerId", 0));
+        NewUserFlowActivity account = open(NewUserFlowActivity.class, profile);
         RegisterJobTest.storeRow(account, 0, "Harbourside Kitchen", "- km").performClick();
         idle();
         TestSupport.waitFor(() -> "jane@example.com".equals(text(account, R.id.email)));
@@ -94,6 +97,7 @@ public class AccountJobTest {
         assertEquals("Hello Janet Citizen!", text(ordering, R.id.txtIntro));
 
         account = openAccount(ordering);
+        assertEquals(View.VISIBLE, account.findViewById(R.id.txtLogout).getVisibility());
         account.findViewById(R.id.txtLogout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

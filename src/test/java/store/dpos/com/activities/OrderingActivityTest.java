@@ -3,7 +3,6 @@ package store.dpos.com.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.idle;
@@ -20,9 +19,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -42,12 +39,9 @@ import store.dpos.com.fragments.LoyaltyFragment;
 import store.dpos.com.fragments.OrderHistoryFragment;
 import store.dpos.com.fragments.PickupDeliveryFragment;
 import store.dpos.com.fragments.StoreListFragment;
-import store.dpos.com.fragments.WebViewFragment;
 import store.dpos.com.geofencing.GeofenceTransitionsIntentService;
 import store.dpos.com.geofencing.GeofenceUtil;
 import store.dpos.com.model.Customer;
-import store.dpos.com.model.Order;
-import store.dpos.com.model.OrderItem;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.model.Street;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
@@ -193,50 +187,5 @@ public class OrderingActivityTest {
         AddressDetailsActivity details = open(AddressDetailsActivity.class, add);
         assertFalse(details.isFinishing());
         assertNotNull(details.findViewById(R.id.spinnerStreet));
-    }
-
-    @Test
-    public void accountItemOpensProfileWhoseLogoutEndsTheSession() {
-        OrderingActivity activity = startAsCustomer();
-
-        select(activity, R.id.nav_account);
-        Intent account = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewUserFlowActivity.class.getName(), account.getComponent().getClassName());
-        assertEquals(42, account.getIntExtra("CustomerId", 0));
-        NewUserFlowActivity profile = open(NewUserFlowActivity.class, account);
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.txtLogout).getVisibility());
-
-        shadowOf(activity).receiveResult(account, NewUserFlowActivity.RES_LOGOUT, null);
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        assertNull(TempDataUtil.getInstance().getAuthToken());
-        assertNull(activity.getSharedPreferences(GeofenceTransitionsIntentService.PREF_NAME, Context.MODE_PRIVATE)
-                .getString(GeofenceTransitionsIntentService.PREF_CUSTOMER_TOKEN, null));
-    }
-
-    @Test
-    public void orderDetailsOpenAndReorderShowsTheWebShop() {
-        OrderingActivity activity = startAsCustomer();
-        Order order = new Order();
-        order.setOrder_id(501);
-        order.setItems(new ArrayList<OrderItem>());
-        order.setOrder_time("2024-05-01 12:30:00");
-        order.setOrder_type("pickup");
-        order.setPayment_type("Cash");
-        order.setTotal(12.5);
-
-        activity.showOrderDetailsActivity(order, false);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        OrderDetailsActivity details = open(OrderDetailsActivity.class, intent);
-        assertFalse(details.isFinishing());
-        assertNotNull(details.findViewById(R.id.btnReorder));
-
-        Intent reorder = new Intent().putExtra(OrderDetailsActivity.ARG_ORDER_OBJ, 501);
-        shadowOf(activity).receiveResult(intent, OrderDetailsActivity.RESULT_CODE_REORDER, reorder);
-        idle();
-        assertTrue(shown(activity) instanceof WebViewFragment);
-        assertNotNull(activity.findViewById(R.id.webViewToolbar));
     }
 }

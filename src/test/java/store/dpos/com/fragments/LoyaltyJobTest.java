@@ -1,10 +1,12 @@
 package store.dpos.com.fragments;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,11 @@ public class LoyaltyJobTest {
         activity = jane();
     }
 
+    private static int stampResource(RecyclerView stamps, int position) {
+        ImageView stamp = stamps.getChildAt(position).findViewById(R.id.imgStamp);
+        return shadowOf(stamp.getDrawable()).getCreatedFromResId();
+    }
+
     /** Two stamps of four: the card's own claim stays disabled; the full card of the rewards list is claimed. */
     @Test
     public void loyaltyScreenClaimsRewardForDelivery() {
@@ -35,7 +42,13 @@ public class LoyaltyJobTest {
         assertEquals("You have collected 2/4 tokens with the average value of $28.50", text(activity, R.id.txtLoyaltyCollection));
         assertEquals("1 Rewards", text(activity, R.id.btnLoyaltyRewards));
         assertEquals("1 Redeemed", text(activity, R.id.btnLoyaltyRedeems));
-        assertEquals(4, rows(activity, R.id.rvStamps).getChildCount());
+        RecyclerView stamps = rows(activity, R.id.rvStamps);
+        assertEquals(4, stamps.getChildCount());
+        // a slot per order of the card: the collected ones filled, the rest empty
+        assertEquals(R.drawable.stamp_filled, stampResource(stamps, 0));
+        assertEquals(R.drawable.stamp_filled, stampResource(stamps, 1));
+        assertEquals(R.drawable.stamp_empty, stampResource(stamps, 2));
+        assertEquals(R.drawable.stamp_empty, stampResource(stamps, 3));
         assertFalse(activity.findViewById(R.id.btnLoyaltyClaim).isEnabled());
 
         click(activity, R.id.btnLoyaltyRedeems);

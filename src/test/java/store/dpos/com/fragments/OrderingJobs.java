@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.idle;
 import static store.dpos.com.TestSupport.layout;
+import static store.dpos.com.TestSupport.shown;
 import static store.dpos.com.TestSupport.text;
 import static store.dpos.com.TestSupport.waitFor;
 import static store.dpos.com.TestSupport.webShop;
@@ -124,6 +125,7 @@ final class OrderingJobs {
         click(details, R.id.btnReorder);
         shadowOf(activity).receiveResult(request, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         idle();
+        assertTrue(shown(activity) instanceof WebViewFragment);
         return shopScript(activity, orderType, "reorder.php");
     }
 
