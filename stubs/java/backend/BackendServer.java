@@ -437,9 +437,19 @@ public final class BackendServer {
         return signedIn(customer);
     }
 
+    /** The claims of a Google id token that a backend reads. */
+    private static final class GoogleClaims {
+        String sub;
+        String email;
+        String given_name;
+        String family_name;
+    }
+
     /**
-     * Facebook and Google can't be asked here: the token itself is the user's identity. A new
-     * Facebook user's names and e-mail come from the data file's {@code facebook_profiles}.
+     * Facebook can't be asked here: its token itself is the user's identity, and a new Facebook
+     * user's names and e-mail come from the data file's {@code facebook_profiles}. A Google id
+     * token is a JWT whose middle part holds the user's claims; with no Google keys here, its
+     * signature is not checked.
      */
     private Reply socialLogin(Request request, String tokenName) {
         int accountId = intParam(request, "account_id");
@@ -449,8 +459,20 @@ public final class BackendServer {
         }
         requiredAccount(accountId);
         boolean facebook = tokenName.equals("fb_access_token");
+        GoogleClaims claims = null;
+        if (!facebook) {
+            try {
+                claims = gson.fromJson(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8), GoogleClaims.class);
+            } catch (RuntimeException e) {
+                // not three parts, not base64url or not JSON: left null, and refused below
+            }
+            if (claims == null || isEmpty(claims.sub)) {
+                throw new Failure(401, "Invalid sign-in token");
+            }
+        }
+        String identity = facebook ? token : claims.sub;
         Customer known = BackendData.first(data.customers, customer -> customer.account_id == accountId
-                && token.equals(facebook ? customer.fb_user_id : customer.google_id));
+                && identity.equals(facebook ? customer.fb_user_id : customer.google_id));
         if (known != null) {
             return signedIn(known);
         }
@@ -467,7 +489,10 @@ public final class BackendServer {
                 customer.email = profile.email;
             }
         } else {
-            customer.google_id = token;
+            customer.google_id = identity;
+            customer.customer_first_name = claims.given_name;
+            customer.customer_last_name = claims.family_name;
+            customer.email = claims.email;
         }
         data.customers.add(customer);
         return signedIn(customer);

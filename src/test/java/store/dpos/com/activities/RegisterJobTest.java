@@ -81,7 +81,7 @@ public class RegisterJobTest {
     }
 
     /** Next on the account page; the e-mail is free, so the address screen opens. */
-    static AddressDetailsActivity nextToAddress(NewUserFlowActivity flow) {
+    public static AddressDetailsActivity nextToAddress(NewUserFlowActivity flow) {
         flow.findViewById(R.id.nextbtn).performClick();
         AddressDetailsActivity address = open(flow, AddressDetailsActivity.class);
         Spinner streets = address.findViewById(R.id.spinnerStreet);
@@ -91,7 +91,7 @@ public class RegisterJobTest {
     }
 
     /** Picks the account's street, gives the house number and applies; the flow gets the address. */
-    static void giveAddress(NewUserFlowActivity flow, AddressDetailsActivity address, String street, String number) {
+    public static void giveAddress(NewUserFlowActivity flow, AddressDetailsActivity address, String street, String number) {
         Spinner streets = address.findViewById(R.id.spinnerStreet);
         for (int i = 0; i < streets.getAdapter().getCount(); i++) {
             if (((Street) streets.getAdapter().getItem(i)).getStreet().equals(street)) {
@@ -109,7 +109,7 @@ public class RegisterJobTest {
     }
 
     /** The store page's row, with the store's name and distance. */
-    static View storeRow(NewUserFlowActivity flow, int index, String name, String distance) {
+    public static View storeRow(NewUserFlowActivity flow, int index, String name, String distance) {
         View row = ((RecyclerView) flow.findViewById(R.id.rvStores)).getChildAt(index);
         assertEquals(name + " " + distance, text(row, R.id.txtStoreName) + " " + text(row, R.id.txtStoreDistance));
         return row;

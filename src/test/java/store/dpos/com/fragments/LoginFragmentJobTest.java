@@ -1,5 +1,6 @@
 package store.dpos.com.fragments;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.facebookToken;
 import static store.dpos.com.TestSupport.idle;
+import static store.dpos.com.TestSupport.layout;
 import static store.dpos.com.TestSupport.loginFragment;
 import static store.dpos.com.TestSupport.loginScreen;
 import static store.dpos.com.TestSupport.offline;
 import static store.dpos.com.TestSupport.open;
 import static store.dpos.com.TestSupport.registeredFacebookCustomer;
+import static store.dpos.com.TestSupport.select;
 import static store.dpos.com.TestSupport.started;
 import static store.dpos.com.TestSupport.text;
+import static store.dpos.com.TestSupport.type;
+import static store.dpos.com.activities.RegisterJobTest.giveAddress;
+import static store.dpos.com.activities.RegisterJobTest.nextToAddress;
+import static store.dpos.com.activities.RegisterJobTest.storeRow;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +41,7 @@ import io.realm.Realm;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.Base64;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -50,7 +58,7 @@ import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.application.ZeusApplication;
-import store.dpos.com.model.GoogleInfo;
+import store.dpos.com.model.Customer;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
@@ -106,8 +114,20 @@ public class LoginFragmentJobTest {
         assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
     }
 
+    /** Play services' sign-in answers with the account and its id token, a JWT (its own JSON form). */
+    private static void signedInWithGoogle(MainActivity main, IntentForResult signIn) throws Exception {
+        String claims = "{\"sub\":\"g-1\",\"email\":\"noor.haddad@example.org\",\"given_name\":\"Noor\",\"family_name\":\"Haddad\"}";
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(UTF_8)) + ".c2lnbmF0dXJl";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-1\",\"tokenId\":\"" + idToken + "\","
+                + "\"email\":\"noor.haddad@example.org\",\"givenName\":\"Noor\",\"familyName\":\"Haddad\","
+                + "\"expirationTime\":\"9999999999\",\"grantedScopes\":[\"email\"],\"obfuscatedIdentifier\":\"g-1\"}");
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    }
+
     @Test
-    public void googleSignInRunsThroughPlayServicesSignInToRegistration() throws Exception {
+    public void googleSignInRunsThroughPlayServicesSignInToRegistrationAndOrdering() throws Exception {
         MainActivity main = loginScreen();
         main.findViewById(R.id.btnGoogleLogin).performClick();
         IntentForResult signIn = startedForResult(main);
@@ -119,19 +139,32 @@ public class LoginFragmentJobTest {
         idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        // Play services' sign-in answers with the account and its id token (its own JSON form)
         main.findViewById(R.id.btnGoogleLogin).performClick();
-        signIn = startedForResult(main);
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-1\",\"tokenId\":\"google-id-token-sam\","
-                + "\"email\":\"sam@example.com\",\"givenName\":\"Sam\",\"familyName\":\"Lee\","
-                + "\"expirationTime\":\"9999999999\",\"grantedScopes\":[\"email\"],\"obfuscatedIdentifier\":\"g-1\"}");
-        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-
+        signedInWithGoogle(main, startedForResult(main));
         Intent registration = started(main, NewUserFlowActivity.class);
         assertTrue(registration.getBooleanExtra("ARG_IS_GOOGLE", false));
         assertEquals(2, registration.getIntExtra("CustomerId", 0));
-        GoogleInfo info = registration.getParcelableExtra("ARG_GOOGLE_INFO");
-        assertEquals("sam@example.com", info.getEmail());
+        NewUserFlowActivity flow = open(NewUserFlowActivity.class, registration);
+        storeRow(flow, 1, "Riverside Kitchen", "- km").performClick();
+        idle();
+        layout(flow);
+        // the backend read the names and e-mail from the id token's claims
+        assertEquals("Noor Haddad noor.haddad@example.org", text(flow, R.id.firstname) + " "
+                + text(flow, R.id.lastname) + " " + text(flow, R.id.email));
+        assertFalse(flow.findViewById(R.id.email).isEnabled());
+        type(flow, R.id.phonenumber, "0412345678");
+        giveAddress(flow, nextToAddress(flow), "Beaufort Street", "3");
+        OrderingActivity ordering = open(flow, OrderingActivity.class);
+        assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
+        assertEquals("Hello Noor Haddad!", text(ordering, R.id.txtIntro));
+
+        // after logging out, the same Google account goes straight to ordering
+        select(ordering, R.id.nav_logout);
+        main = open(ordering, MainActivity.class);
+        main.findViewById(R.id.btnGoogleLogin).performClick();
+        signedInWithGoogle(main, startedForResult(main));
+        Intent again = started(main, OrderingActivity.class);
+        assertEquals("noor.haddad@example.org", ((Customer) again.getParcelableExtra("CustomerObj")).getEmail());
     }
 
     @Test
