@@ -213,6 +213,8 @@ public class OrderingActivity extends AppCompatActivity implements NavigationVie
         orderingToolbar.setVisibility(View.VISIBLE);
         setupFragmentToolbar(orderingToolbar);
         setTitle(title);
+        // a toolbar that already has a title ignores the window title
+        orderingToolbar.setTitle(title);
         navigationView.setCheckedItem(navId);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.contentFrame, fragment)

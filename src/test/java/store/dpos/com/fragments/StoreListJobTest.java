@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
@@ -24,8 +29,9 @@ import store.dpos.com.utils.CurrentLocationThemeMgr;
  * store's theme; and the other store's hours on the home screen (job 13's pre-ordering states).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreListJobTest {
-    private static final int RED_HEADER = 0xFFB71C1C, BLUE_HEADER = 0xFF1565C0;
+    private static final int RED_HEADER = 0xFFE53935, BLUE_HEADER = 0xFF1E88E5;
     @Before
     public void setUp() {
         TestSupport.freshStart();
@@ -33,6 +39,7 @@ public class StoreListJobTest {
 
     private static void switchTo(OrderingActivity activity, int row, String name) {
         select(activity, R.id.nav_stores);
+        assertEquals("Stores", ((Toolbar) activity.findViewById(R.id.orderingToolbar)).getTitle().toString());
         RecyclerView stores = rows(activity, R.id.rvStores);
         assertEquals(2, stores.getChildCount());
         assertEquals(name, text(stores.getChildAt(row), R.id.txtStoreName));
@@ -44,6 +51,15 @@ public class StoreListJobTest {
         return ((TextView) activity.findViewById(R.id.txtIntro)).getCurrentTextColor();
     }
 
+    /** The colour that the home screen's background view draws at its centre. */
+    private static int drawnBackground(OrderingActivity activity) {
+        layout(activity);
+        View view = activity.findViewById(R.id.imgBackground);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** Monday 12:30 in Sydney is 10:30 in Perth, where the other store takes pre-orders before 11:00. */
     @Test
     public void otherStoreBringsItsThemePreOrderingAndShop() {
@@ -51,7 +67,8 @@ public class StoreListJobTest {
         OrderingActivity activity = signIn(EMAIL, PASSWORD);
         awaitStatus();
         assertEquals(RED_HEADER, background(activity, R.id.orderingToolbar));
-        assertEquals(0xFF5D4037, introColour(activity));
+        assertEquals(0xFF212121, introColour(activity));
+        assertEquals(0xFFFFF8E1, drawnBackground(activity));
 
         switchTo(activity, 1, "Riverside Kitchen");
         assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
@@ -59,8 +76,8 @@ public class StoreListJobTest {
         awaitStatus();
         assertEquals(BLUE_HEADER, background(activity, R.id.orderingToolbar));
         assertEquals(0xFF26A69A, background(activity, R.id.navView));
-        assertEquals(0xFF37474F, introColour(activity));
-        assertEquals(0xFFE3F2FD, background(activity, R.id.imgBackground));
+        assertEquals(0xFF263238, introColour(activity));
+        assertEquals(0xFFE3F2FD, drawnBackground(activity));
         assertEquals("Pre-order now for later. \nOrdering starts at 11:00 AM", text(activity, R.id.txtSubheading));
         assertFalse(visible(activity, R.id.txtPickupEst));
 
