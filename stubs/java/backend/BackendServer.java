@@ -464,7 +464,7 @@ public final class BackendServer {
             try {
                 claims = gson.fromJson(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8), GoogleClaims.class);
             } catch (RuntimeException e) {
-                // not three parts, not base64url or not JSON: left null, and refused below
+                // no middle part, not base64url or not JSON: left null, and refused below
             }
             if (claims == null || isEmpty(claims.sub)) {
                 throw new Failure(401, "Invalid sign-in token");

@@ -115,13 +115,14 @@ public class RegisterJobTest {
         return row;
     }
 
-    /** Ordering as the new customer of the chosen store, greeted by name. */
-    private static void assertOrderingAs(Activity from, int clientId, String greeting) {
+    /** Ordering as the new customer of the chosen store, greeted by name; that screen, opened. */
+    public static OrderingActivity assertOrderingAs(Activity from, int clientId, String greeting) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(clientId, ((Customer) intent.getParcelableExtra("CustomerObj")).getClient_id());
         assertEquals(clientId, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
         OrderingActivity ordering = open(OrderingActivity.class, intent);
         assertEquals(greeting, text(ordering, R.id.txtIntro));
+        return ordering;
     }
 
     @Test

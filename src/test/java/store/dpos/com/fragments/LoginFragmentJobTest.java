@@ -19,6 +19,7 @@ import static store.dpos.com.TestSupport.select;
 import static store.dpos.com.TestSupport.started;
 import static store.dpos.com.TestSupport.text;
 import static store.dpos.com.TestSupport.type;
+import static store.dpos.com.activities.RegisterJobTest.assertOrderingAs;
 import static store.dpos.com.activities.RegisterJobTest.giveAddress;
 import static store.dpos.com.activities.RegisterJobTest.nextToAddress;
 import static store.dpos.com.activities.RegisterJobTest.storeRow;
@@ -154,9 +155,7 @@ public class LoginFragmentJobTest {
         assertFalse(flow.findViewById(R.id.email).isEnabled());
         type(flow, R.id.phonenumber, "0412345678");
         giveAddress(flow, nextToAddress(flow), "Beaufort Street", "3");
-        OrderingActivity ordering = open(flow, OrderingActivity.class);
-        assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
-        assertEquals("Hello Noor Haddad!", text(ordering, R.id.txtIntro));
+        OrderingActivity ordering = assertOrderingAs(flow, 102, "Hello Noor Haddad!");
 
         // after logging out, the same Google account goes straight to ordering
         select(ordering, R.id.nav_logout);
