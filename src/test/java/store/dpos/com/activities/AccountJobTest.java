@@ -106,6 +106,8 @@ public class AccountJobTest {
         assertTrue(ordering.isFinishing());
         // Logging in again shows the names that the backend saved
         MainActivity login = open(ordering, MainActivity.class);
+        // the home screens' reorder prompts are still listed: the next start must be the login's
+        shadowOf(login).clearNextStartedActivities();
         logIn(login, EMAIL, PASSWORD);
         assertEquals("Hello Janet Citizen!", text(open(login, OrderingActivity.class), R.id.txtIntro));
     }
