@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.*;
 import static store.dpos.com.fragments.OrderingJobs.*;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +22,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
+import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
 /**
  * Job 20: switching store from the drawer's store list; job 26: the screens take the current
- * store's theme; and the other store's hours on the home screen (job 13's pre-ordering states).
+ * store's theme, the login screen and the loyalty header too; and the other store's hours on the
+ * home screen (job 13's pre-ordering states).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +54,10 @@ public class StoreListJobTest {
         return ((TextView) activity.findViewById(R.id.txtIntro)).getCurrentTextColor();
     }
 
-    /** The colour that the home screen's background view draws at its centre. */
-    private static int drawnBackground(OrderingActivity activity) {
+    /** The colour that the screen's background view draws at its centre. */
+    private static int drawn(Activity activity, int id) {
         layout(activity);
-        View view = activity.findViewById(R.id.imgBackground);
+        View view = activity.findViewById(id);
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
@@ -64,11 +67,14 @@ public class StoreListJobTest {
     @Test
     public void otherStoreBringsItsThemePreOrderingAndShop() {
         clockAt("Australia/Sydney", "2024-07-22T12:30");
-        OrderingActivity activity = signIn(EMAIL, PASSWORD);
+        MainActivity main = loginScreen();
+        assertEquals(0xFFFFF8E1, drawn(main, R.id.imgBackground));
+        logIn(main, EMAIL, PASSWORD);
+        OrderingActivity activity = open(main, OrderingActivity.class);
         awaitStatus();
         assertEquals(RED_HEADER, background(activity, R.id.orderingToolbar));
         assertEquals(0xFF212121, introColour(activity));
-        assertEquals(0xFFFFF8E1, drawnBackground(activity));
+        assertEquals(0xFFFFF8E1, drawn(activity, R.id.imgBackground));
 
         switchTo(activity, 1, "Riverside Kitchen");
         assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
@@ -77,7 +83,7 @@ public class StoreListJobTest {
         assertEquals(BLUE_HEADER, background(activity, R.id.orderingToolbar));
         assertEquals(0xFF26A69A, background(activity, R.id.navView));
         assertEquals(0xFF263238, introColour(activity));
-        assertEquals(0xFFE3F2FD, drawnBackground(activity));
+        assertEquals(0xFFE3F2FD, drawn(activity, R.id.imgBackground));
         assertEquals("Pre-order now for later. \nOrdering starts at 11:00 AM", text(activity, R.id.txtSubheading));
         assertFalse(visible(activity, R.id.txtPickupEst));
 
@@ -105,6 +111,8 @@ public class StoreListJobTest {
         assertTrue(visible(activity, R.id.viewOffline));
         assertFalse(visible(activity, R.id.cdTimer));
         assertEquals("Pre-ordering starts at \n10:00 AM", text(activity, R.id.txtPreOrderingStarts));
+        select(activity, R.id.nav_loyalty);
+        assertEquals(0xFFE3F2FD, drawn(activity, R.id.imgHeaderBg));
 
         switchTo(activity, 0, "Harbourside Kitchen");
         awaitStatus();
