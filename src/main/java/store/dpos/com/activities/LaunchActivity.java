@@ -55,7 +55,7 @@ public class LaunchActivity extends AppCompatActivity {
                 String token = prefs.getString("TOKEN", "");
 
                 if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(token)) {
-                    // The stored TOKEN is passed where the call takes a password.
+                    // The stored TOKEN is the password's MD5, which the call sends as it is.
                     Networking.loginWithEmailAndPassword(username, token, new Networking.SignInInterface() {
                         @Override
                         public void onSuccess(Customer customer) {

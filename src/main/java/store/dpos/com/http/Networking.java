@@ -373,9 +373,9 @@ public class Networking {
         });
     }
 
-    public static void loginWithEmailAndPassword(String email, String password, @Nullable final SignInInterface callback) {
+    public static void loginWithEmailAndPassword(String email, String passwordMd5, @Nullable final SignInInterface callback) {
         Log.i(TAG, "loginWithEmailAndPassword: " + email);
-        final Call<Map<String, Customer>> loginCall = loginService.loginWithEmailAndPassword(ACCOUNT_ID, email, md5(password));
+        final Call<Map<String, Customer>> loginCall = loginService.loginWithEmailAndPassword(ACCOUNT_ID, email, passwordMd5);
         loginCall.enqueue(new SignInCallback(callback, null));
     }
 

@@ -15,6 +15,7 @@ import static store.dpos.com.TestSupport.started;
 import static store.dpos.com.TestSupport.storesSaved;
 import static store.dpos.com.TestSupport.text;
 
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
@@ -76,6 +77,8 @@ public class LaunchJobTest {
         logIn(main, EMAIL, PASSWORD);
         // the open store's home screen asks "reorder?" first
         started(open(main, OrderingActivity.class), OrderDetailsActivity.class);
+        // the password itself is not kept: only the MD5 that the login sends
+        assertEquals(Networking.md5(PASSWORD), PreferenceManager.getDefaultSharedPreferences(main).getString("TOKEN", null));
 
         OrderingActivity ordering = open(launch(), OrderingActivity.class);
         assertEquals(1, ordering.getIntent().getIntExtra("CustomerId", 0));
@@ -86,7 +89,7 @@ public class LaunchJobTest {
     public void expiredFacebookTokenAndStaleRememberedPasswordLeadToTheLoginScreen() {
         AccessToken.setCurrentAccessToken(facebookToken("fb-token-ann", -60_000L));
         PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance()).edit()
-                .putBoolean("REMEMBER_ME", true).putString("USERNAME", "jane@example.com").putString("TOKEN", "old-secret").apply();
+                .putBoolean("REMEMBER_ME", true).putString("USERNAME", "jane@example.com").putString("TOKEN", Networking.md5("old-secret")).apply();
 
         LaunchActivity launch = launch();
         MainActivity main = open(launch, MainActivity.class);
@@ -96,5 +99,19 @@ public class LaunchJobTest {
         assertEquals("jane@example.com", text(main, R.id.emailEditText));
         assertTrue(((CheckBox) main.findViewById(R.id.autoLogin)).isChecked());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void loggingInWithRememberMeOffForgetsTheRememberedLogin() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance());
+        // remembered at an earlier start, with a password that has changed since
+        prefs.edit().putBoolean("REMEMBER_ME", true).putString("USERNAME", EMAIL).putString("TOKEN", Networking.md5("old-secret")).apply();
+        MainActivity main = loginScreen();
+        main.findViewById(R.id.autoLogin).performClick();
+        logIn(main, EMAIL, PASSWORD);
+        started(main, OrderingActivity.class);
+
+        assertFalse(prefs.contains("REMEMBER_ME") || prefs.contains("TOKEN"));
+        assertEquals(EMAIL, prefs.getString("USERNAME", null));
     }
 }

@@ -125,6 +125,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 							        @Override
 							        public void onError(Throwable throwable) {
 								        throwable.printStackTrace();
+								        Toast.makeText(view.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
 							        }
 						        });
 						        dialog.dismiss();
@@ -179,7 +180,8 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
                 if (mainActivity != null) {
                     mainActivity.showLoginProgress();
                 }
-                Networking.loginWithEmailAndPassword(emailAddress, password, new Networking.SignInInterface() {
+                final String passwordHash = Networking.md5(password);
+                Networking.loginWithEmailAndPassword(emailAddress, passwordHash, new Networking.SignInInterface() {
                     @Override
                     public void onSuccess(final Customer customer) {
                         if (mainActivity != null) {
@@ -195,7 +197,9 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
                             }
                             if (rememberMe) {
                                 pref.putBoolean("REMEMBER_ME", true);
-                                pref.putString("TOKEN", password);
+                                pref.putString("TOKEN", passwordHash);
+                            } else {
+                                pref.remove("REMEMBER_ME").remove("TOKEN");
                             }
                             pref.putString("USERNAME", emailAddress);
                             pref.putBoolean("PREF_IS_GOOGLE_LOGGED_IN", false);
