@@ -66,7 +66,7 @@ public class NewUserAccountDetailsBinding extends BaseObservable implements Real
         progressDialog.setMessage(context.getString(R.string.saving_details));
         progressDialog.setCancelable(false);
         setPwVisibility(View.VISIBLE);
-        if(customerId>0){
+        if(customerId!=null&&customerId>0){
             // Existing customer: fields are filled in once the async query loads (see onChange)
             rCustomer=mRealm.where(Customer.class).equalTo("customer_id", customerId).findFirstAsync();
             rCustomer.addChangeListener(this);
@@ -91,7 +91,7 @@ public class NewUserAccountDetailsBinding extends BaseObservable implements Real
                 mCustomer.setSurname(getLastName());
                 mCustomer.setEmail(getEmail());
                 mCustomer.setPhoneNumber(getPhoneNumber());
-                if(getPassword()!=null)
+                if(StringUtil.cleanString(getPassword()).length()>0)
                 mCustomer.setPassword(Networking.md5(getPassword()));
                 activity.setCustomer(mCustomer);
                 if(!activity.isUpdate()) {
@@ -146,7 +146,7 @@ public class NewUserAccountDetailsBinding extends BaseObservable implements Real
                 Networking.processCustomer(mCustomer, new Networking.SignInInterface() {
                     @Override
                     public void onSuccess(Customer customer) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         mCustomer.setAccess_token(customer.getAccess_token());
                         mCustomer.setCustomer_id(customer.getCustomer_id());
                         mRealm.beginTransaction();

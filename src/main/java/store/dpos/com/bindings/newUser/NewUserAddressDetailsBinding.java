@@ -162,6 +162,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
             mCustomer.addChangeListener(new RealmChangeListener<Customer>() {
                 @Override
                 public void onChange(@NonNull Customer element) {
+                    mCustomer = mRealm.copyFromRealm(element);
                     setUnitNumber(element.getDeliveryUnitNumber());
                     setBuildingNumber(element.getDeliveryStreetNumber());
                     setSuburb(element.getDeliverySuburb());
@@ -194,6 +195,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setUnitNumber(String unitNumber) {
         this.unitNumber = unitNumber;
+        notifyPropertyChanged(27);
     }
 
     public String getBuildingNumber() {
@@ -202,6 +204,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setBuildingNumber(String buildingNumber) {
         this.buildingNumber = buildingNumber;
+        notifyPropertyChanged(1);
     }
 
     public StreetArrayAdapter<Street> getSpinnerStreetAdapter() {
@@ -220,6 +223,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setSuburb(String suburb) {
         this.suburb = suburb;
+        notifyPropertyChanged(25);
     }
 
     @Override
@@ -339,7 +343,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
     Networking.SignInInterface registerCallback = new Networking.SignInInterface() {
         @Override
         public void onSuccess(Customer customer) {
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             FirebaseLoggingUtil.logEvent(mContext, FirebaseLoggingUtil.LogType.SIGN_UP, mCustomer);
 
@@ -511,7 +515,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
                         // The position is captured when the row is drawn, so a smaller list set
                         // within the delay can make this item null.
-                        Street street = getItem(position);
+                        Street street = position < getCount() ? getItem(position) : null;
 
                         if (street != null)
                             finalHolder.textView.setText(street.getStreet());
