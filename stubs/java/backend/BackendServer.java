@@ -526,12 +526,12 @@ public final class BackendServer {
     }
 
     /**
-     * Registration: the body is a JSON string whose text is {@code key=value&...}, not
-     * percent-encoded; the text {@code null} stands for an empty value.
+     * Registration: the body is a JSON string whose text is {@code key=value&...} with each value
+     * percent-encoded, read as a form; the text {@code null} stands for an empty value.
      */
     private Reply insertCustomer(Request request) {
         Request fields = new Request();
-        parsePairs(jsonBody(request, String.class), UnaryOperator.identity(), fields.params);
+        parsePairs(jsonBody(request, String.class), BackendServer::decode, fields.params);
         fields.params.replaceAll((name, value) -> value.equals("null") ? "" : value);
         int accountId = intParam(fields, "account_id");
         requiredAccount(accountId);

@@ -1,5 +1,6 @@
 package store.dpos.com.model;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -44,7 +45,6 @@ public class Customer extends RealmObject implements Parcelable {
         this.braintree_customer_id = in.readString();
         this.fb_user_id = in.readString();
         this.__status = in.readString();
-        // Always reads an int, even though writeToParcel skips it when customer_id is null.
         this.customer_id = in.readInt();
     }
 
@@ -52,9 +52,9 @@ public class Customer extends RealmObject implements Parcelable {
     }
 
     /**
-     * Builds a form-style body for account creation. Values are inserted raw, with no URL
-     * encoding, so an '&' or '=' inside a name or password splits the field. A null field formats
-     * as the text "null". The lat parameter is always sent as 0.
+     * Builds a form-style body for account creation. Each text value is percent-encoded (UTF-8), so
+     * an '&' or '=' inside a name stays in its field. A null field formats as the text "null". The
+     * lat parameter is always sent as 0.
      */
     public String toStringCreate(int account_id){
         // %s on an int gives its decimal text, so account_id 12 and client_id 3 produce
@@ -73,15 +73,15 @@ public class Customer extends RealmObject implements Parcelable {
                         "lat=0",
                 account_id,
                 this.getClient_id(),
-                this.getFirstName(),
-                this.getSurname(),
-                this.getEmail(),
-                this.getPhoneNumber(),
-                this.getPassword(),
-                this.getDeliveryUnitNumber(),
-                this.getDeliveryStreetNumber(),
-                this.getDeliveryStreet(),
-                this.getDeliverySuburb());
+                Uri.encode(this.getFirstName()),
+                Uri.encode(this.getSurname()),
+                Uri.encode(this.getEmail()),
+                Uri.encode(this.getPhoneNumber()),
+                Uri.encode(this.getPassword()),
+                Uri.encode(this.getDeliveryUnitNumber()),
+                Uri.encode(this.getDeliveryStreetNumber()),
+                Uri.encode(this.getDeliveryStreet()),
+                Uri.encode(this.getDeliverySuburb()));
 
         return customer;
     }
@@ -398,11 +398,9 @@ public class Customer extends RealmObject implements Parcelable {
         dest.writeString(this.braintree_customer_id);
         dest.writeString(this.fb_user_id);
         dest.writeString(this.__status);
-        // Only a non-null id is written, so a Customer with no customer_id is parcelled without
-        // its trailing int, and the constructor's final readInt then reads past what was written.
-        if(this.customer_id != null){
-            dest.writeInt(this.customer_id);
-        }
+        // Always written, so the constructor's final readInt reads no further; a Customer with no
+        // customer_id yet reads back with id 0, which the registration's restored state unboxes.
+        dest.writeInt(this.customer_id != null ? this.customer_id : 0);
     }
 
     public static final Creator<Customer> CREATOR = new Creator<Customer>() {

@@ -147,6 +147,20 @@ public class RegisterJobTest {
     }
 
     @Test
+    public void namesWithAnAmpersandReachTheBackendWhole() {
+        MainActivity main = loginScreen();
+        main.findViewById(R.id.registerText).performClick();
+        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
+        storeRow(flow, 1, "Riverside Kitchen", "- km").performClick();
+        idle();
+        layout(flow);
+        fillAccount(flow, "jo.sam@example.com", "0412345678", "hunter2");
+        type(flow, R.id.firstname, "Jo & Sam");
+        giveAddress(flow, nextToAddress(flow), "Hay Street", "12");
+        assertOrderingAs(flow, 102, "Hello Jo & Sam Lee!");
+    }
+
+    @Test
     public void accountAndAddressMistakesAreRefused() throws Exception {
         NewUserFlowActivity flow = open(NewUserFlowActivity.class, new Intent(ZeusApplication.getInstance(), NewUserFlowActivity.class));
         fillAccount(flow, "sam@example", "0412345678", "hunter2");
