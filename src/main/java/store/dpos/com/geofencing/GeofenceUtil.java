@@ -95,12 +95,13 @@ public class GeofenceUtil {
     }
 
     /**
-     * Resets requestIds but not geofences, so calling this twice keeps the fences from the earlier
-     * list.
+     * Replaces the fences and requestIds with those of the given list, so a later download drops
+     * the fences of the earlier list.
      */
     public void addGeofences(List<StoreLocations> store) {
         storeLocations = store;
         requestIds = new ArrayList<>();
+        geofences = new ArrayList<>();
         /**
          *  Create the Geofence Objects
          */

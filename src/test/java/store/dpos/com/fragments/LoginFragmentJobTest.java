@@ -59,6 +59,7 @@ import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.application.ZeusApplication;
+import store.dpos.com.geofencing.GeofenceUtil;
 import store.dpos.com.model.Customer;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
@@ -185,6 +186,8 @@ public class LoginFragmentJobTest {
         offline(false);
         ZeusApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitFor(() -> harbourside().isStore_open());
+        // each download replaces the fences: one for each of the two stores
+        assertEquals(2, GeofenceUtil.getInstance().getGeofences().size());
     }
 
     private static StoreLocations harbourside() {
