@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import io.realm.Realm;
-import io.realm.exceptions.RealmException;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -94,7 +93,7 @@ public class RealmTransactionQueue {
                     if (callback != null) {
                         callback.onComplete(transaction);
                     }
-                } catch (RealmException ex) {
+                } catch (RuntimeException ex) {
                     if (callback != null) {
                         callback.onError(transaction, ex);
                     }
