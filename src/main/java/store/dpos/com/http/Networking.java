@@ -236,7 +236,7 @@ public class Networking {
                     callback.on401();
                 }
             } else {
-                if (response.body() == null) {
+                if (response.body() == null || response.body().get("customer") == null) {
                     if (callback != null) {
                         callback.onError();
                     }
@@ -359,7 +359,11 @@ public class Networking {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i(TAG, "onResponse: Success");
                 if (networkingInterface != null) {
-                    networkingInterface.onSuccess();
+                    if (response.isSuccessful()) {
+                        networkingInterface.onSuccess();
+                    } else {
+                        networkingInterface.onError(new IOException("HTTP " + response.code()));
+                    }
                 }
             }
 
@@ -410,6 +414,8 @@ public class Networking {
                             callback.onSuccess();
                             CurrentLocationThemeMgr.getInstance().postLocation();
                         }
+                    } else if(callback != null) {
+                        callback.onError("Something went wrong");
                     }
                     ZeusApplication.getInstance().getRealmTransactionQueue()
                             .addTransaction(new RealmTransactionQueue.ZeusTransaction(new Realm.Transaction() {
@@ -560,6 +566,8 @@ public class Networking {
 
                     if(response.body()!=null && response.body().get("loyalty") !=null) {
                         loyaltyCallback.onSuccess(response.body().get("loyalty"));
+                        } else {
+                        loyaltyCallback.onError("Something went wrong");
                         }
                 }
 
@@ -582,6 +590,8 @@ public class Networking {
 
                     if(response.body()!=null && response.body().get("customer")!=null) {
                         addressCallback.onSuccess(response.body().get("customer").getAddresses());
+                        } else {
+                        addressCallback.onError("Something went wrong");
                         }
 
                 }
@@ -857,7 +867,7 @@ public class Networking {
         String string = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(s.getBytes(Charset.defaultCharset()),0,s.length());
+            digest.update(s.getBytes(Charset.defaultCharset()));
             byte[] magnitude = digest.digest();
             BigInteger bi = new BigInteger(1, magnitude);
             string = String.format("%0" + (magnitude.length << 1) + "x", bi);
