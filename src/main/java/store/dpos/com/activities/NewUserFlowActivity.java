@@ -109,18 +109,18 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
             mCustomerId = bundle.getInt("CustomerId", Integer.MIN_VALUE);
             showCustomFbRegistration = isFacebook && !isGoogle && isFacebookRegister;
         }
-        else if(savedInstanceState != null){
+        if(savedInstanceState != null){
             mCustomer = savedInstanceState.getParcelable("CUSTOMER");
             if(mCustomer != null) {
                 clientId = mCustomer.getClient_id();
-                mCustomerId = mCustomer.getCustomer_id();
+                // A new customer has no id until registration succeeds.
+                if(mCustomer.getCustomer_id() != null) mCustomerId = mCustomer.getCustomer_id();
             }
         }
 
-        // An update is assumed when a customer came from saved state or the extras carried a
-        // positive customer id. The default id of Integer.MIN_VALUE therefore counts as a new
-        // registration.
-        isUpdate = mCustomer != null || mCustomerId > 0;
+        // An update is assumed when the extras or the saved customer carried a positive customer
+        // id. The default id of Integer.MIN_VALUE therefore counts as a new registration.
+        isUpdate = mCustomerId > 0;
 
 
         logo = (ImageView) findViewById(R.id.logo);
@@ -218,6 +218,9 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The chosen store is kept on the saved customer, from which onCreate restores clientId.
+        if(mCustomer != null) mCustomer.setClient_id(clientId);
         outState.putParcelable("CUSTOMER", mCustomer);
     }
 
@@ -238,12 +241,12 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
         Log.d(TAG, "addOneToViewPagerAndnavigate() called");
         pagerAdapter.addToCount();
 
-        // The 50 ms delay gives the pager time to take in notifyDataSetChanged before it jumps to
-        // the last page.
+        // The 50 ms delay gives the pager time to take in notifyDataSetChanged before it moves to
+        // the page just added.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
+                viewPager.setCurrentItem(pagerAdapter.count - 1, true);
             }
         }, 50);
     }
@@ -344,7 +347,8 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
         @Override
         public int getCount() {
             // The pager always sees MAX_COUNT pages. count only limits addToCount and
-            // removeToCount, and changes to it trigger a refresh.
+            // removeToCount, gives the page addOneToViewPagerAndnavigate moves to, and changes to
+            // it trigger a refresh.
             return MAX_COUNT;
         }
 
@@ -425,7 +429,7 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
     Networking.SignInInterface registerCallback = new Networking.SignInInterface() {
         @Override
         public void onSuccess(Customer token) {
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             FirebaseLoggingUtil.logEvent(getApplicationContext(), FirebaseLoggingUtil.LogType.SIGN_UP, mCustomer);
 

@@ -10,6 +10,7 @@ import static store.dpos.com.TestSupport.loginFragment;
 import static store.dpos.com.TestSupport.loginScreen;
 import static store.dpos.com.TestSupport.offline;
 import static store.dpos.com.TestSupport.open;
+import static store.dpos.com.TestSupport.started;
 import static store.dpos.com.TestSupport.text;
 import static store.dpos.com.TestSupport.type;
 
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Geocoder;
 import android.location.Location;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -35,7 +37,9 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import store.dpos.com.R;
@@ -146,6 +150,40 @@ public class RegisterJobTest {
         assertOrderingAs(flow, 102, "Hello Sam Lee!");
     }
 
+    /** The registration screen that the login screen starts, with its controller. */
+    static ActivityController<NewUserFlowActivity> flowOf(MainActivity main) {
+        ActivityController<NewUserFlowActivity> controller =
+                Robolectric.buildActivity(NewUserFlowActivity.class, started(main, NewUserFlowActivity.class)).setup();
+        idle();
+        layout(controller.get());
+        return controller;
+    }
+
+    /** The registration screen recreated (the device turned), on the page it showed before. */
+    static NewUserFlowActivity turned(ActivityController<NewUserFlowActivity> controller, int page) {
+        NewUserFlowActivity flow = controller.recreate().get();
+        idle();
+        layout(flow);
+        assertEquals(page, ((ViewPager) flow.findViewById(R.id.viewPager)).getCurrentItem());
+        return flow;
+    }
+
+    @Test
+    public void newCustomerTurnsTheDeviceAfterChoosingTheStoreAndStillRegisters() {
+        MainActivity main = loginScreen();
+        main.findViewById(R.id.registerText).performClick();
+        ActivityController<NewUserFlowActivity> controller = flowOf(main);
+        storeRow(controller.get(), 1, "Riverside Kitchen", "- km").performClick();
+        idle();
+        NewUserFlowActivity flow = turned(controller, 1);
+        // still a new customer: Next (with the e-mail check and the address), no logout
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.nextbtn).getVisibility());
+        assertEquals(View.GONE, flow.findViewById(R.id.txtLogout).getVisibility());
+        fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
+        giveAddress(flow, nextToAddress(flow), "Hay Street", "12");
+        assertOrderingAs(flow, 102, "Hello Sam Lee!");
+    }
+
     @Test
     public void accountAndAddressMistakesAreRefused() throws Exception {
         NewUserFlowActivity flow = open(NewUserFlowActivity.class, new Intent(ZeusApplication.getInstance(), NewUserFlowActivity.class));
@@ -200,6 +238,27 @@ public class RegisterJobTest {
         assertEquals(View.GONE, flow.findViewById(R.id.email).getVisibility());
         type(flow, R.id.phonenumber, "0412345678");
         AddressDetailsActivity address = nextToAddress(flow);
+        giveAddress(flow, address, "Beaufort Street", "3");
+        assertOrderingAs(flow, 102, "Hello Sam Lee!");
+    }
+
+    @Test
+    public void facebookRegistrationGoesOnWhenTheDeviceTurnsOnTheAddressScreen() {
+        MainActivity main = loginScreen();
+        AccessToken token = facebookToken("fb-token-sam", 3600_000L);
+        AccessToken.setCurrentAccessToken(token);
+        Profile.setCurrentProfile(new Profile(token.getUserId(), "Sam", null, "Lee", "Sam Lee", null));
+        loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
+        ActivityController<NewUserFlowActivity> controller = flowOf(main);
+        controller.get().findViewById(R.id.btnNext).performClick();
+        idle();
+        layout(controller.get());
+        storeRow(controller.get(), 1, "Riverside Kitchen", "- km").performClick();
+        idle();
+        type(controller.get(), R.id.phonenumber, "0412345678");
+        AddressDetailsActivity address = nextToAddress(controller.get());
+        // the account page is still shown behind the address screen, and the chosen store is kept
+        NewUserFlowActivity flow = turned(controller, 2);
         giveAddress(flow, address, "Beaufort Street", "3");
         assertOrderingAs(flow, 102, "Hello Sam Lee!");
     }
