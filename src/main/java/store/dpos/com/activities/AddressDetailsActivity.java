@@ -467,8 +467,12 @@ public class AddressDetailsActivity extends AppCompatActivity implements OnMapRe
         boolean isAddressValid = false;
 
         if (isUpdate && addressToSave != null) {
-            posLat = Double.parseDouble(StringUtil.cleanString(addressToSave.getLat()));
-            posLng = Double.parseDouble(StringUtil.cleanString(addressToSave.getLng()));
+            try {
+                posLat = Double.parseDouble(StringUtil.cleanString(addressToSave.getLat()));
+                posLng = Double.parseDouble(StringUtil.cleanString(addressToSave.getLng()));
+            } catch (NumberFormatException e) {
+                // Parsing stops at an empty or unreadable coordinate, which stays zero.
+            }
             // A zero in either stored coordinate means there is no usable position. The map then
             // falls back to the device location, or to the fixed point below.
             isAddressValid = posLat != 0 && posLng != 0;
