@@ -72,8 +72,8 @@ public class AddPaymentMethodActivity extends AppCompatActivity {
         // scan extra; cancelled or unrelated results are ignored.
         if (requestCode == MY_SCAN_REQUEST_CODE && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-            // The formatted number may include separators; it is passed to CardBuilder as given.
-            String creditCardNumber = scanResult.getFormattedCardNumber();
+            // The raw digits are passed to CardBuilder, without the display separators.
+            String creditCardNumber = scanResult.cardNumber;
             CardBuilder cardBuilder = new CardBuilder();
             cardBuilder.cardNumber(creditCardNumber);
             // Expiry is added only when the scanner reports it valid, otherwise the card is
