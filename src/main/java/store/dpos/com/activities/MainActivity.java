@@ -209,6 +209,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         Log.d(TAG, "surfaceDestroyed");
         if (null != mediaPlayer) {
             mediaPlayer.stop();
+            // The next onStart creates a fresh player, so this one is released.
+            mediaPlayer.release();
         }
     }
 
