@@ -150,8 +150,11 @@ public class AddressListFragment extends Fragment implements AddressAdapter.Addr
         if (addresses != null && addresses.size() > 0) {
             txtEmptyData.setVisibility(View.GONE);
         } else {
-            // No saved addresses yet: open the new address screen straight away
-            addNewAddress();
+            // No saved addresses yet: open the new address screen straight away, unless the list
+            // arrived after the user left this screen
+            if (getActivity() != null) {
+                addNewAddress();
+            }
             // The empty state is reached after every empty download, including after an error or
             // after deleting the last address, so each of those reopens the add screen.
             txtEmptyData.setVisibility(View.VISIBLE);
@@ -211,16 +214,18 @@ public class AddressListFragment extends Fragment implements AddressAdapter.Addr
     SimpleCallback onDeleteCallback = new SimpleCallback() {
         @Override
         public void onSuccess() {
-            progressDialog.dismiss();
+            // A detached fragment's activity may be gone, and with it the dialog's window
+            if (getActivity() != null) {
+                progressDialog.dismiss();
+            }
 
             updateListFromCloud();
         }
 
         @Override
         public void onError(String err) {
-            progressDialog.dismiss();
-
             if (getActivity() != null) {
+                progressDialog.dismiss();
                 Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             }
         }

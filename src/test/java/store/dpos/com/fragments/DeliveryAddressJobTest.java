@@ -2,6 +2,8 @@ package store.dpos.com.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.dpos.com.TestSupport.text;
 import static store.dpos.com.TestSupport.type;
@@ -9,7 +11,9 @@ import static store.dpos.com.TestSupport.type;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -18,6 +22,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.AddressDetailsActivity;
+import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
@@ -118,6 +126,26 @@ public class DeliveryAddressJobTest {
         assertEquals("Do you want to delete this address?", OrderingJobs.swipeAndDelete(list.getChildAt(2), R.id.btnDeleteAddress));
         TestSupport.waitFor(() -> rows().size() == 2);
         assertEquals(Arrays.asList("12 George Street, Sydney", "4 / 90 Crown Street, Surry Hills"), rows());
+    }
+
+    /** Ann, who has no address yet, opens her addresses and goes home before the empty list arrives. */
+    @Test
+    public void anEmptyListArrivingAfterLeavingOpensNoAddScreen() {
+        TestSupport.registeredFacebookCustomer("fb-token-ann");
+        TestSupport.select(ordering, R.id.nav_logout);
+        MainActivity main = TestSupport.open(ordering, MainActivity.class);
+        AccessToken token = TestSupport.facebookToken("fb-token-ann", 3600_000L);
+        TestSupport.loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
+        OrderingActivity ann = TestSupport.open(main, OrderingActivity.class);
+        Menu drawer = ((NavigationView) ann.findViewById(R.id.navView)).getMenu();
+        drawer.performIdentifierAction(R.id.nav_addresses, 0);
+        ann.getSupportFragmentManager().executePendingTransactions();
+        drawer.performIdentifierAction(R.id.nav_order_now, 0);
+        ann.getSupportFragmentManager().executePendingTransactions();
+
+        TestSupport.waitFor(() -> TempDataUtil.getInstance().getAddresses() != null);
+        assertTrue(TempDataUtil.getInstance().getAddresses().isEmpty());
+        assertNull(shadowOf(ann).peekNextStartedActivity());
     }
 
     @Test
