@@ -228,6 +228,10 @@ public class LoginFragment extends Fragment implements FacebookCallback<LoginRes
                 if (mainActivity != null) {
                     mainActivity.hideLoginProgress();
                 }
+                // An answer that arrives after this screen has gone (rotated or left) is dropped
+                if (getContext() == null) {
+                    return;
+                }
                 Log.i(TAG, "onSuccess: " + customer.getClient_id());
                 // A missing customer id, or one below 1, counts as a failed sign-in. That case
                 // goes to the sign-out and toast branch at the end.
@@ -316,7 +320,7 @@ public class LoginFragment extends Fragment implements FacebookCallback<LoginRes
                 if (mainActivity != null) {
                     mainActivity.hideLoginProgress();
                 }
-                Toast.makeText(getContext(), "Error logging in", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Error logging in", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -324,7 +328,7 @@ public class LoginFragment extends Fragment implements FacebookCallback<LoginRes
                 if (mainActivity != null) {
                     mainActivity.hideLoginProgress();
                 }
-                Toast.makeText(getContext(), "Username or password incorrect", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Username or password incorrect", Toast.LENGTH_SHORT).show();
             }
         };
     }

@@ -48,7 +48,9 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +115,21 @@ public class LoginFragmentJobTest {
         assertTrue(main.isFinishing());
         assertEquals(102, CurrentLocationThemeMgr.getInstance().getCurrentLocation().getClient_id());
         assertEquals("Hello Ann Lee!", text(ordering, R.id.txtIntro));
+    }
+
+    /** The screen turns while Facebook's sign-in is being answered; the turned screen signs in. */
+    @Test
+    public void signInAnsweredAfterTheScreenTurnedIsLeftToTheNewScreen() {
+        registeredFacebookCustomer("fb-token-ann");
+        ActivityController<MainActivity> login = Robolectric.buildActivity(MainActivity.class,
+                started(TestSupport.launch(), MainActivity.class)).setup();
+        TestSupport.waitFor(() -> TestSupport.storesSaved() == 2);
+        AccessToken token = facebookToken("fb-token-ann", 3600_000L);
+        LoginResult result = new LoginResult(token, token.getPermissions(), Collections.emptySet());
+        loginFragment(login.get()).onSuccess(result);
+        MainActivity turned = login.recreate().get();
+        loginFragment(turned).onSuccess(result);
+        assertEquals("Hello Ann Lee!", text(open(turned, OrderingActivity.class), R.id.txtIntro));
     }
 
     /** Play services' sign-in answers with the account and its id token, a JWT (its own JSON form). */
