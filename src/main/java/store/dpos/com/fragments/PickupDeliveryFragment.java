@@ -360,7 +360,10 @@ public class PickupDeliveryFragment extends Fragment {
                 progressDialog.dismiss();
             }
 
-            Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
+            // No toast once the user has left this screen
+            if (getContext() != null) {
+                Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
+            }
         }
     };
 
