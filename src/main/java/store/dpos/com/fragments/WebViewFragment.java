@@ -489,14 +489,14 @@ public class WebViewFragment extends Fragment
         storeLocations.addChangeListener(new RealmChangeListener<RealmResults<StoreLocations>>() {
             @Override
             public void onChange(RealmResults<StoreLocations> element) {
-                // A known client id picks the last matching store; otherwise the nearest store is
-                // used, or the first one when no device location is available.
+                // A known client id picks its store (null when it is not stored); otherwise the
+                // nearest store is used, or the first one when no device location is available.
                 store_2 = null;
                 if (clientId > 0) {
                     Log.i(TAG, "onCreateView: Using Client ID");
                     store_2 = realm.where(StoreLocations.class)
                             .equalTo("client_id", clientId)
-                            .findAll().last();
+                            .findFirst();
                 } else {
                     RealmResults<StoreLocations> storeLocations = realm.where(StoreLocations.class).findAll();
                     Location myLocation = ZeusApplication.getInstance().getLocation();
@@ -560,10 +560,10 @@ public class WebViewFragment extends Fragment
 
     /**
      * Linear scan for the smallest distance in kilometres; if every store is farther than the
-     * 99999999 starting value, the first store is returned.
+     * 99999999 starting value, the first store is returned; with no stores, null.
      */
     private StoreLocations findNearestStore(Location myLocation, RealmResults<StoreLocations> storeLocations) {
-        StoreLocations nearestStore = storeLocations.first();
+        StoreLocations nearestStore = storeLocations.isEmpty() ? null : storeLocations.first();
         double shortestDistance = 99999999;
         for (StoreLocations storeLocation : storeLocations) {
             double distance = DistanceCalculator.distance(
@@ -737,6 +737,10 @@ public class WebViewFragment extends Fragment
         if (mWebView != null && refreshHandler != null) {
             refreshHandler.removeCallbacks(mRunnable);
             mWebView.destroy();
+        }
+        // Closing the fragment's Realm also ends the store listener that setupLocations added
+        if (realm != null) {
+            realm.close();
         }
     }
 
@@ -1048,8 +1052,9 @@ public class WebViewFragment extends Fragment
                         storeTitle = data;
                     }
                     // The page reports the cart panel state as the string "true" or "false", which
-                    // toggleButton compares literally.
-                    if ("WRAP".equals(tag) && data != null) {
+                    // toggleButton compares literally; it is ignored while the payment loader keeps
+                    // the checkout bar hidden.
+                    if ("WRAP".equals(tag) && data != null && paymentLoader.getVisibility() != View.VISIBLE) {
                         toggleButton(data);
                     }
                 }

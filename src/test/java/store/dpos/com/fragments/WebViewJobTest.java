@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
+import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
@@ -102,6 +103,14 @@ public class WebViewJobTest {
         assertFalse(visible(activity, R.id.paymentLoader));
         assertFalse(((WebViewFragment) shown(activity)).isLastPageShown());
         assertTrue(PickupDeliveryFragment.hasSelected);
+    }
+
+    /** A store that is not stored (103): nothing to order from, so the app logs out to the login screen. */
+    @Test
+    public void aStoreThatIsNotStoredLogsOut() {
+        activity.switchFragment(WebViewFragment.newInstance(103, TempDataUtil.getInstance().getAuthToken()), "", R.id.nav_order_now);
+        started(activity, MainActivity.class);
+        assertTrue(activity.isFinishing());
     }
 
     /** J25: a custom page of the shop, without the checkout bar; the cart panel does not apply there. */
