@@ -221,6 +221,7 @@ public class CreditCardListFragment extends Fragment implements OOCreditCardAdap
         public void onError(String err) {
             progressDialog.dismiss();
             if (getActivity() != null) {
+                Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
             }
             updateListFromCloud();
         }

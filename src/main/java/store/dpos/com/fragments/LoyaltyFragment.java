@@ -321,7 +321,11 @@ public class LoyaltyFragment extends Fragment implements RemainingTokensAdapter.
         CurrentLocationThemeMgr mgr = CurrentLocationThemeMgr.getInstance();
         mgr.setButtonTheme(btnLoyaltyStamps);
         mgr.setButtonTheme(btnLoyaltyRedeemed);
-        mgr.setButtonTheme(btnLoyaltyClaim);
+        if (btnLoyaltyClaim.isEnabled()) {
+            mgr.setButtonTheme(btnLoyaltyClaim);
+        } else {
+            mgr.setDisabledButtonTheme(btnLoyaltyClaim);
+        }
         mgr.setMainBackground(getContext(), imgHeaderBg);
         updateButtonColors();
     }
