@@ -75,4 +75,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         live.listeners.remove(listener);
     }
+
+    public void removeAllChangeListeners() {
+        live.listeners.clear();
+    }
 }

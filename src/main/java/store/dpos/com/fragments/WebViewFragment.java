@@ -738,9 +738,9 @@ public class WebViewFragment extends Fragment
             refreshHandler.removeCallbacks(mRunnable);
             mWebView.destroy();
         }
-        // Closing the fragment's Realm also ends the store listener that setupLocations added
-        if (realm != null) {
-            realm.close();
+        // The store listener that setupLocations added would otherwise reload this destroyed WebView
+        if (storeLocations != null) {
+            storeLocations.removeAllChangeListeners();
         }
     }
 

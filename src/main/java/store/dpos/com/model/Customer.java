@@ -45,7 +45,7 @@ public class Customer extends RealmObject implements Parcelable {
         this.braintree_customer_id = in.readString();
         this.fb_user_id = in.readString();
         this.__status = in.readString();
-        this.customer_id = in.readInt();
+        this.customer_id = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Customer() {
@@ -398,9 +398,8 @@ public class Customer extends RealmObject implements Parcelable {
         dest.writeString(this.braintree_customer_id);
         dest.writeString(this.fb_user_id);
         dest.writeString(this.__status);
-        // Always written, so the constructor's final readInt reads no further; a Customer with no
-        // customer_id yet reads back with id 0, which the registration's restored state unboxes.
-        dest.writeInt(this.customer_id != null ? this.customer_id : 0);
+        // Written with its null, so a Customer with no customer_id yet reads back without one.
+        dest.writeValue(this.customer_id);
     }
 
     public static final Creator<Customer> CREATOR = new Creator<Customer>() {
