@@ -240,7 +240,8 @@ public class RegisterJobTest {
         Profile.setCurrentProfile(new Profile(token.getUserId(), "Sam", null, "Lee", "Sam Lee", null));
         loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
 
-        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
+        ActivityController<NewUserFlowActivity> controller = flowOf(main);
+        NewUserFlowActivity flow = controller.get();
         assertEquals("Hi there Sam, Welcome to Store Ordering", text(flow, R.id.txtWelcomeHeader));
         flow.findViewById(R.id.btnNext).performClick();
         idle();
@@ -252,27 +253,8 @@ public class RegisterJobTest {
         assertEquals(View.GONE, flow.findViewById(R.id.email).getVisibility());
         type(flow, R.id.phonenumber, "0412345678");
         AddressDetailsActivity address = nextToAddress(flow);
-        giveAddress(flow, address, "Beaufort Street", "3");
-        assertOrderingAs(flow, 102, "Hello Sam Lee!");
-    }
-
-    @Test
-    public void facebookRegistrationGoesOnWhenTheDeviceTurnsOnTheAddressScreen() {
-        MainActivity main = loginScreen();
-        AccessToken token = facebookToken("fb-token-sam", 3600_000L);
-        AccessToken.setCurrentAccessToken(token);
-        Profile.setCurrentProfile(new Profile(token.getUserId(), "Sam", null, "Lee", "Sam Lee", null));
-        loginFragment(main).onSuccess(new LoginResult(token, token.getPermissions(), Collections.<String>emptySet()));
-        ActivityController<NewUserFlowActivity> controller = flowOf(main);
-        controller.get().findViewById(R.id.btnNext).performClick();
-        idle();
-        layout(controller.get());
-        storeRow(controller.get(), 1, "Riverside Kitchen", "- km").performClick();
-        idle();
-        type(controller.get(), R.id.phonenumber, "0412345678");
-        AddressDetailsActivity address = nextToAddress(controller.get());
-        // the account page is still shown behind the address screen, and the chosen store is kept
-        NewUserFlowActivity flow = turned(controller, 2);
+        // the device turns: the account page is still shown behind the address screen, and the chosen store is kept
+        flow = turned(controller, 2);
         giveAddress(flow, address, "Beaufort Street", "3");
         assertOrderingAs(flow, 102, "Hello Sam Lee!");
     }
