@@ -88,8 +88,8 @@ public class LaunchJobTest {
     @Test
     public void expiredFacebookTokenAndStaleRememberedPasswordLeadToTheLoginScreen() {
         AccessToken.setCurrentAccessToken(facebookToken("fb-token-ann", -60_000L));
-        PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance()).edit()
-                .putBoolean("REMEMBER_ME", true).putString("USERNAME", "jane@example.com").putString("TOKEN", Networking.md5("old-secret")).apply();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance());
+        prefs.edit().putBoolean("REMEMBER_ME", true).putString("USERNAME", EMAIL).putString("TOKEN", Networking.md5("old-secret")).apply();
 
         LaunchActivity launch = launch();
         MainActivity main = open(launch, MainActivity.class);
@@ -99,18 +99,11 @@ public class LaunchJobTest {
         assertEquals("jane@example.com", text(main, R.id.emailEditText));
         assertTrue(((CheckBox) main.findViewById(R.id.autoLogin)).isChecked());
         assertFalse(main.isFinishing());
-    }
 
-    @Test
-    public void loggingInWithRememberMeOffForgetsTheRememberedLogin() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ZeusApplication.getInstance());
-        // remembered at an earlier start, with a password that has changed since
-        prefs.edit().putBoolean("REMEMBER_ME", true).putString("USERNAME", EMAIL).putString("TOKEN", Networking.md5("old-secret")).apply();
-        MainActivity main = loginScreen();
+        // logging in with remember me unticked forgets the remembered login, but keeps the e-mail
         main.findViewById(R.id.autoLogin).performClick();
         logIn(main, EMAIL, PASSWORD);
         started(main, OrderingActivity.class);
-
         assertFalse(prefs.contains("REMEMBER_ME") || prefs.contains("TOKEN"));
         assertEquals(EMAIL, prefs.getString("USERNAME", null));
     }

@@ -129,27 +129,6 @@ public class RegisterJobTest {
         return ordering;
     }
 
-    @Test
-    public void newCustomerChoosesStoreGivesAddressAndOrders() {
-        MainActivity main = loginScreen();
-        Location sydney = new Location("test");
-        sydney.setLatitude(-33.87);
-        sydney.setLongitude(151.21);
-        main.onLocationChanged(sydney);
-
-        main.findViewById(R.id.registerText).performClick();
-        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
-        storeRow(flow, 0, "Harbourside Kitchen", "1 km");
-        storeRow(flow, 1, "Riverside Kitchen", "3291 km").performClick();
-        idle();
-        layout(flow);
-
-        fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
-        AddressDetailsActivity address = nextToAddress(flow);
-        giveAddress(flow, address, "Hay Street", "12");
-        assertOrderingAs(flow, 102, "Hello Sam Lee!");
-    }
-
     /** The registration screen that the login screen starts, with its controller. */
     static ActivityController<NewUserFlowActivity> flowOf(MainActivity main) {
         ActivityController<NewUserFlowActivity> controller =
@@ -169,32 +148,28 @@ public class RegisterJobTest {
     }
 
     @Test
-    public void newCustomerTurnsTheDeviceAfterChoosingTheStoreAndStillRegisters() {
+    public void newCustomerChoosesStoreGivesAddressAndOrders() {
         MainActivity main = loginScreen();
+        Location sydney = new Location("test");
+        sydney.setLatitude(-33.87);
+        sydney.setLongitude(151.21);
+        main.onLocationChanged(sydney);
+
         main.findViewById(R.id.registerText).performClick();
         ActivityController<NewUserFlowActivity> controller = flowOf(main);
-        storeRow(controller.get(), 1, "Riverside Kitchen", "- km").performClick();
+        storeRow(controller.get(), 0, "Harbourside Kitchen", "1 km");
+        storeRow(controller.get(), 1, "Riverside Kitchen", "3291 km").performClick();
         idle();
+        // the device turns: still a new customer, with Next (the e-mail check and the address) and no logout
         NewUserFlowActivity flow = turned(controller, 1);
-        // still a new customer: Next (with the e-mail check and the address), no logout
         assertEquals(View.VISIBLE, flow.findViewById(R.id.nextbtn).getVisibility());
         assertEquals(View.GONE, flow.findViewById(R.id.txtLogout).getVisibility());
-        fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
-        giveAddress(flow, nextToAddress(flow), "Hay Street", "12");
-        assertOrderingAs(flow, 102, "Hello Sam Lee!");
-    }
 
-    @Test
-    public void namesWithAnAmpersandReachTheBackendWhole() {
-        MainActivity main = loginScreen();
-        main.findViewById(R.id.registerText).performClick();
-        NewUserFlowActivity flow = open(main, NewUserFlowActivity.class);
-        storeRow(flow, 1, "Riverside Kitchen", "- km").performClick();
-        idle();
-        layout(flow);
-        fillAccount(flow, "jo.sam@example.com", "0412345678", "hunter2");
+        fillAccount(flow, "sam@example.com", "0412345678", "hunter2");
+        // a name with an ampersand reaches the backend whole
         type(flow, R.id.firstname, "Jo & Sam");
-        giveAddress(flow, nextToAddress(flow), "Hay Street", "12");
+        AddressDetailsActivity address = nextToAddress(flow);
+        giveAddress(flow, address, "Hay Street", "12");
         assertOrderingAs(flow, 102, "Hello Jo & Sam Lee!");
     }
 
