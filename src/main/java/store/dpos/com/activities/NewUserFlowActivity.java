@@ -479,6 +479,7 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
         public void on401() {
             progressDialog.hide();
             Log.e(TAG, "on401: Not good! Not sure why!");
+            Toast.makeText(mContext, "Error creating record", Toast.LENGTH_SHORT).show();
         }
     };
 

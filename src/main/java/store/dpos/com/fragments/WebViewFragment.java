@@ -343,7 +343,7 @@ public class WebViewFragment extends Fragment
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 Log.d(TAG, "onPareStarted URL : " + url);
-                executeJS("$( document ).ajaxSend( console.log('POSTING DATA'); Droid.handlePostData('POST'));");
+                executeJS("window.addEventListener('load', function() { $( document ).ajaxSend(function() { console.log('POSTING DATA'); Droid.handlePostData('POST'); }); });");
             }
 
             @Override

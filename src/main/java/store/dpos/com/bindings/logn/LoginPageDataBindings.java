@@ -274,6 +274,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
     public void setEmailAddressError(String emailAddressError) {
         Log.d(TAG, "setEmailAddressError() called with: emailAddressError = [" + emailAddressError + "]");
         this.emailAddressError = emailAddressError;
+        notifyPropertyChanged(5);
     }
 
     public String getPasswordError() {
@@ -282,6 +283,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setPasswordError(String passwordError) {
         this.passwordError = passwordError;
+        notifyPropertyChanged(14);
     }
 
     public boolean isEmailInError() {
@@ -290,6 +292,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setEmailInError(boolean emailInError) {
         this.emailInError = emailInError;
+        notifyPropertyChanged(7);
     }
 
     public boolean isPasswordInError() {
@@ -298,6 +301,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setPasswordInError(boolean passwordInError) {
         this.passwordInError = passwordInError;
+        notifyPropertyChanged(15);
     }
 
     public boolean isRememberMe() {

@@ -179,6 +179,7 @@ public class NewUserAccountDetailsBinding extends BaseObservable implements Real
                     public void on401() {
                         progressDialog.hide();
                         Log.e(TAG, "on401: Not good! Not sure why!");
+                        Toast.makeText(mContext, "Error creating record", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -384,6 +384,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
         public void on401() {
             progressDialog.hide();
             Log.e(TAG, "on401: Not good! Not sure why!");
+            Toast.makeText(mContext, "Error creating record", Toast.LENGTH_SHORT).show();
 
         }
     };
