@@ -44,7 +44,7 @@ import store.dpos.com.fragments.OrderHistoryFragment;
 import store.dpos.com.geofencing.GeofenceTransitionsIntentService;
 import store.dpos.com.utils.TempDataUtil;
 
-/** Jobs 21 and 22: the customer edits the account details, and logs out. */
+/** The customer edits the account details, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 
-/** Job 29: the card-scan test screen; its Braintree client (the code's sandbox token) can't reach the sandbox here. */
+/** The card-scan test screen; its Braintree client (the code's sandbox token) can't reach the sandbox here. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTestScreenJobTest {
 

@@ -27,7 +27,7 @@ import store.dpos.com.TestSupport;
 import store.dpos.com.model.Customer;
 
 /**
- * Job 12: a guest who reaches checkout in the web shop logs in, or registers, and goes on to
+ * A guest who reaches checkout in the web shop logs in, or registers, and goes on to
  * checkout with the new token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -160,7 +160,7 @@ public class OrderingActivityTest {
         select(activity, R.id.nav_payment_methods);
         assertTrue(shown(activity) instanceof CreditCardListFragment);
 
-        // Stores: the row's tap switches to that store's home screen (job 20)
+        // Stores: the row's tap switches to that store's home screen
         select(activity, R.id.nav_stores);
         assertTrue(shown(activity) instanceof StoreListFragment);
         assertEquals("Stores", activity.getTitle().toString());

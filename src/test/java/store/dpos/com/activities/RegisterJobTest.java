@@ -50,7 +50,7 @@ import store.dpos.com.model.Street;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
 /**
- * Registration (jobs 6, 7 and 9): from the login screen through the account page, the store
+ * Registration: from the login screen through the account page, the store
  * choice and the address screen to ordering as the new customer, with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

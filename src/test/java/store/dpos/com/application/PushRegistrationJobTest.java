@@ -11,7 +11,7 @@ import store.dpos.com.TestSupport;
 import store.dpos.com.amazonaws.mobile.AWSMobileClient;
 
 /**
- * Job 23: the device is registered for push and reported to the backend once a customer is
+ * The device is registered for push and reported to the backend once a customer is
  * signed in; the ordering screen starts it (PushManagerTest follows the registration itself).
  */
 @RunWith(RobolectricTestRunner.class)

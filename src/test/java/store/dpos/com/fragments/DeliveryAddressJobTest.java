@@ -41,7 +41,7 @@ import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
-/** Job 18: the signed-in customer's delivery addresses, listed, added, edited and deleted. */
+/** The signed-in customer's delivery addresses, listed, added, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DeliveryAddressJobTest {

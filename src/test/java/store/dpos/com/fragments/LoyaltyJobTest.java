@@ -17,7 +17,7 @@ import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderingActivity;
 
-/** Job 17: the loyalty screen (stamps, rewards, redeemed) and the home screen's loyalty box; a claim is redeemed in the web shop. */
+/** The loyalty screen (stamps, rewards, redeemed) and the home screen's loyalty box; a claim is redeemed in the web shop. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyJobTest {
     private OrderingActivity activity;

@@ -18,7 +18,7 @@ import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderDetailsActivity;
 import store.dpos.com.activities.OrderingActivity;
 
-/** Job 16: the order history from the drawer, an order's details, and reordering it. */
+/** The order history from the drawer, an order's details, and reordering it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryJobTest {
     @Before

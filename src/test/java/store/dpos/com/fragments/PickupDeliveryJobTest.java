@@ -23,7 +23,7 @@ import store.dpos.com.activities.OrderDetailsActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
-/** Jobs 13 and 15: the home screen's store status and options, and its last-order prompt. */
+/** The home screen's store status and options, and its last-order prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PickupDeliveryJobTest {
     @Before
@@ -85,7 +85,7 @@ public class PickupDeliveryJobTest {
         started(home, OrderDetailsActivity.class);
     }
 
-    /** Job 15: the last order is offered for reorder; reordering opens the web shop, which adds its items. */
+    /** The last order is offered for reorder; reordering opens the web shop, which adds its items. */
     @Test
     public void lastOrderPromptReordersIntoWebShop() {
         clockAt("Australia/Sydney", "2024-07-22T12:30");

@@ -28,7 +28,7 @@ import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.OrderingActivity;
 
-/** Job 19: saved cards, listed, added from a card scan (handed back where card.io would) through Braintree, deleted. */
+/** Saved cards, listed, added from a card scan (handed back where card.io would) through Braintree, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SavedCardJobTest {

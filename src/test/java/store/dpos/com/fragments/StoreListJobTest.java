@@ -27,9 +27,9 @@ import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
 
 /**
- * Job 20: switching store from the drawer's store list; job 26: the screens take the current
+ * Switching store from the drawer's store list; the screens take the current
  * store's theme, the login screen and the loyalty header too; and the other store's hours on the
- * home screen (job 13's pre-ordering states).
+ * home screen (its pre-ordering states).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

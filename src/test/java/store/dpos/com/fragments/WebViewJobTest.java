@@ -23,7 +23,7 @@ import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.OrderingActivity;
 import store.dpos.com.utils.TempDataUtil;
 
-/** Job 14: ordering in the store's web shop, the page talking to the app through its Droid interface. */
+/** Ordering in the store's web shop, the page talking to the app through its Droid interface. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobTest {
     private OrderingActivity activity;
@@ -113,7 +113,7 @@ public class WebViewJobTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J25: a custom page of the shop, without the checkout bar; the cart panel does not apply there. */
+    /** A custom page of the shop, without the checkout bar; the cart panel does not apply there. */
     @Test
     public void customPageOpensWithoutCheckoutBar() throws Exception {
         String token = TempDataUtil.getInstance().getAuthToken();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import store.dpos.com.TestSupport;
 
-/** Job 25: entering a store's geofence (the Intent Play services would deliver) tells the store who is approaching. */
+/** Entering a store's geofence (the Intent Play services would deliver) tells the store who is approaching. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreApproachJobTest {
 

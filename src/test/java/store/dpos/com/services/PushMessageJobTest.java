@@ -22,7 +22,7 @@ import store.dpos.com.R;
 import store.dpos.com.TestSupport;
 import store.dpos.com.activities.LaunchActivity;
 
-/** Job 24: a push message (SNS text in data key "default") shows a notification that opens the app. */
+/** A push message (SNS text in data key "default") shows a notification that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,5 @@
-// Stand-in for Play services' CastRemoteDisplayLocalService, with only what the first commit's
-// zzaa.java and zzy.java call. Nothing in the app starts it.
+// Stand-in for Play services' CastRemoteDisplayLocalService, with only what zzaa.java and
+// zzy.java call. Nothing in the app starts it.
 package com.google.android.gms.cast;
 
 import android.app.Service;
