@@ -5,5 +5,5 @@ package io.realm;
  * result (RealmResults or a RealmObject) has loaded or changed.
  */
 public interface RealmChangeListener<T> {
-    void onChange(T t);
+    void onChange(T result);
 }

@@ -115,6 +115,6 @@ public class CountdownView extends TextView {
     }
 
     public interface OnCountdownEndListener {
-        void onEnd(CountdownView cv);
+        void onEnd(CountdownView view);
     }
 }

@@ -73,7 +73,7 @@ public class PlaceAutocompleteFragment extends Fragment {
 
     /** Looks the text up off the main thread; the listener is called on the main thread. */
     private void search(final String text) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {
