@@ -18,6 +18,7 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import store.dpos.com.BR;
 import store.dpos.com.R;
 import store.dpos.com.activities.MainActivity;
 import store.dpos.com.activities.NewUserFlowActivity;
@@ -255,7 +256,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setEmailAddress(String emailAddress) {
         this.emailAddress = emailAddress;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.emailAddress);
     }
 
     public String getPassword() {
@@ -264,7 +265,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setPassword(String password) {
         this.password = password;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.password);
     }
 
     public String getEmailAddressError() {
@@ -274,7 +275,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
     public void setEmailAddressError(String emailAddressError) {
         Log.d(TAG, "setEmailAddressError() called with: emailAddressError = [" + emailAddressError + "]");
         this.emailAddressError = emailAddressError;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.emailAddressError);
     }
 
     public String getPasswordError() {
@@ -283,7 +284,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setPasswordError(String passwordError) {
         this.passwordError = passwordError;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.passwordError);
     }
 
     public boolean isEmailInError() {
@@ -292,7 +293,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setEmailInError(boolean emailInError) {
         this.emailInError = emailInError;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.emailInError);
     }
 
     public boolean isPasswordInError() {
@@ -301,7 +302,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setPasswordInError(boolean passwordInError) {
         this.passwordInError = passwordInError;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.passwordInError);
     }
 
     public boolean isRememberMe() {
@@ -310,7 +311,7 @@ public class LoginPageDataBindings extends BaseObservable implements RealmChange
 
     public void setRememberMe(boolean rememberMe) {
         this.rememberMe = rememberMe;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.rememberMe);
     }
 
     public View.OnKeyListener getKeyListener() {

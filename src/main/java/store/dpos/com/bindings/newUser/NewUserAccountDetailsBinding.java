@@ -157,11 +157,11 @@ public class NewUserAccountDetailsBinding extends BaseObservable implements Real
                         orderMenuActivityIntent.putExtra("CustomerId", customer.getCustomer_id());
                         mContext.startActivity(orderMenuActivityIntent);
                         if (mCustomer != null) {
-                            Customer cs = TempDataUtil.getInstance().getCurrentUser();
-                            if (cs != null) {
-                                cs.setFirstName(mCustomer.getFirstName());
-                                cs.setSurname(mCustomer.getSurname());
-                                TempDataUtil.getInstance().setCurrentUser(cs);
+                            Customer currentUser = TempDataUtil.getInstance().getCurrentUser();
+                            if (currentUser != null) {
+                                currentUser.setFirstName(mCustomer.getFirstName());
+                                currentUser.setSurname(mCustomer.getSurname());
+                                TempDataUtil.getInstance().setCurrentUser(currentUser);
                             }
                         }
                         EventBus.getDefault().post(mCustomer);

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import store.dpos.com.BR;
 import store.dpos.com.R;
 import store.dpos.com.activities.NewUserFlowActivity;
 import store.dpos.com.activities.OrderingActivity;
@@ -97,25 +98,23 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setSuburbVisibility(int suburbVisibility) {
         this.suburbVisibility = suburbVisibility;
-        // The number passed here is a generated binding id, so it has to stay in step with the
-        // generated BR field for this property.
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.suburbVisibility);
     }
 
     /**
      * The activity passed in must be a NewUserFlowActivity, because its customer is read by
      * casting it.
      */
-    public NewUserAddressDetailsBinding(Activity c, @NonNull Integer clientId,
+    public NewUserAddressDetailsBinding(Activity activity, @NonNull Integer clientId,
                                         @Nullable Integer customerId,
                                         boolean isFacebookRegister) {
 
-        Log.d(TAG, "NewUserAddressDetailsBinding() called with: context = [" + c + "], clientId = [" + clientId + "], customerId = [" + customerId + "]");
+        Log.d(TAG, "NewUserAddressDetailsBinding() called with: context = [" + activity + "], clientId = [" + clientId + "], customerId = [" + customerId + "]");
 
         // Set Global Address Variable
         mCustomerId = customerId;
         mClientId = clientId;
-        mContext = c;
+        mContext = activity;
 
         mRealm = ZeusApplication.getInstance().getRealm();
 
@@ -185,8 +184,8 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     }
 
-    public static NewUserAddressDetailsBinding get(Activity c, @NotNull Integer clientId, @Nullable Integer customerId, boolean isFacebookUpdate) {
-        return new NewUserAddressDetailsBinding(c, clientId, customerId, isFacebookUpdate);
+    public static NewUserAddressDetailsBinding get(Activity activity, @NotNull Integer clientId, @Nullable Integer customerId, boolean isFacebookRegister) {
+        return new NewUserAddressDetailsBinding(activity, clientId, customerId, isFacebookRegister);
     }
 
     public String getUnitNumber() {
@@ -195,7 +194,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setUnitNumber(String unitNumber) {
         this.unitNumber = unitNumber;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.unitNumber);
     }
 
     public String getBuildingNumber() {
@@ -204,7 +203,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setBuildingNumber(String buildingNumber) {
         this.buildingNumber = buildingNumber;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.buildingNumber);
     }
 
     public StreetArrayAdapter<Street> getSpinnerStreetAdapter() {
@@ -223,7 +222,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
 
     public void setSuburb(String suburb) {
         this.suburb = suburb;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.suburb);
     }
 
     @Override
@@ -237,7 +236,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
         if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getDeliveryStreet())) {
             setSpinnerPosition(mCustomer.getDeliveryStreet(), mCustomer.getDeliverySuburb());
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.spinnerStreetAdapter);
     }
 
     /**
@@ -315,7 +314,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
                     // the suburb
                     selectedStreet = getSpinnerStreetAdapter().getItem(position);
                     setSuburb(selectedStreet.getSuburb());
-                    notifyPropertyChanged(25);
+                    notifyPropertyChanged(BR.suburb);
                 }
 
             }
@@ -434,8 +433,8 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
         Log.d(TAG, "setSelectedStreet() called with: selectedStreet = [" + selectedStreet + "]");
         this.selectedStreet = selectedStreet;
         suburb = selectedStreet.getSuburb();
-        notifyPropertyChanged(20);
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.selectedStreet);
+        notifyPropertyChanged(BR.suburb);
     }
 
     public int getSelectedPosition() {
@@ -448,7 +447,7 @@ public class NewUserAddressDetailsBinding extends BaseObservable implements Real
         // suburb.
         selected = true;
         this.selectedPosition = selectedPosition;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.selectedPosition);
     }
 
     public View.OnTouchListener onSpinnerTouchListener() {

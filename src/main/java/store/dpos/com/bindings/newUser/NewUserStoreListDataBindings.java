@@ -44,9 +44,9 @@ public class NewUserStoreListDataBindings extends BaseObservable implements Real
 
     private boolean update = false;
 
-    private NewUserStoreListDataBindings(NewUserFlowActivity a, Integer customerId){
+    private NewUserStoreListDataBindings(NewUserFlowActivity activity, Integer customerId){
 
-        this.activity = a;
+        this.activity = activity;
         mRealm = ZeusApplication.getInstance().getRealm();
 
         // Integer.MIN_VALUE means there is no existing customer, so a new customer is created with
@@ -68,17 +68,17 @@ public class NewUserStoreListDataBindings extends BaseObservable implements Real
         mRealm.close();
     }
 
-    public static NewUserStoreListDataBindings get(NewUserFlowActivity a, StoreLocations s, Integer customerId) {
-        NewUserStoreListDataBindings d = new NewUserStoreListDataBindings(a, customerId);
-        d.setStoreName(s.getClient_account_name());
-        d.setClientId(s.getClient_id());
-        Location l = ZeusApplication.getInstance().getLocation();
-        d.setStoreDistance(Utils.getDistanceAsString(l, s.getLat(), s.getLng()));
-        if (l !=null){
+    public static NewUserStoreListDataBindings get(NewUserFlowActivity activity, StoreLocations storeLocation, Integer customerId) {
+        NewUserStoreListDataBindings newUserStoreListDataBindings = new NewUserStoreListDataBindings(activity, customerId);
+        newUserStoreListDataBindings.setStoreName(storeLocation.getClient_account_name());
+        newUserStoreListDataBindings.setClientId(storeLocation.getClient_id());
+        Location location = ZeusApplication.getInstance().getLocation();
+        newUserStoreListDataBindings.setStoreDistance(Utils.getDistanceAsString(location, storeLocation.getLat(), storeLocation.getLng()));
+        if (location !=null){
             // The "K" unit is passed to DistanceCalculator.
-            d.setDblStoreDistance(DistanceCalculator.distance(l.getLatitude(), l.getLongitude(), s.getLat(), s.getLng(), "K"));
+            newUserStoreListDataBindings.setDblStoreDistance(DistanceCalculator.distance(location.getLatitude(), location.getLongitude(), storeLocation.getLat(), storeLocation.getLng(), "K"));
         }
-        return d;
+        return newUserStoreListDataBindings;
     }
 
     public void onStoreSelected(View v){

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import store.dpos.com.BR;
 import store.dpos.com.R;
 import store.dpos.com.bindings.store.StoreListDataBindings;
 import store.dpos.com.model.StoreLocations;
@@ -53,8 +54,7 @@ public class StoreAdapter
     public void onBindViewHolder(StoreViewHolder holder, int position)
     {
         ViewDataBinding viewDataBinding = holder.getViewDataBinding();
-        // 23 is the generated data-binding variable id for the store item
-        viewDataBinding.setVariable(23,
+        viewDataBinding.setVariable(BR.storeModel,
             StoreListDataBindings
                 .get(mStoreLocationsRealmResults.get(position)));
 
