@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                         // The background fades in step with the swipe. positionOffset runs from 0
                         // to 1 between page 0 and page 1. For example, half a swipe gives alpha
                         // 0.5.
-                        bgImage.setAlpha(Float.valueOf(positionOffset));
+                        bgImage.setAlpha(positionOffset);
                     }
                 });
             }

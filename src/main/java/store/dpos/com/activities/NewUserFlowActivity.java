@@ -132,15 +132,15 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
             mCustomer.setEmail(googleInfo.getEmail());
         }
 
-        Realm r = ZeusApplication.getInstance().getRealm();
+        Realm realm = ZeusApplication.getInstance().getRealm();
 
         // The store-picking page is added only when more than one store location belongs to this
         // account. With zero or one location that page is skipped.
-        userNeedsToPickStore = r.where(StoreLocations.class).equalTo("account_id", Networking.ACCOUNT_ID).count() > 1;
+        userNeedsToPickStore = realm.where(StoreLocations.class).equalTo("account_id", Networking.ACCOUNT_ID).count() > 1;
 
         // This is a separate Realm handle from mRealm, so it is closed here without affecting
         // mRealm, which is closed in onDestroy.
-        r.close();
+        realm.close();
 
         viewPager = (DeactivatableViewPager) findViewById(R.id.viewPager);
         // Swiping is turned off, so pages change only through goToNextPage,
@@ -390,12 +390,12 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a result of RES_LOGOUT from the address screen sends the returned address on to
-        // registration. Other results are ignored.
-        if (requestCode == REQ_ADDRESS && resultCode == RES_LOGOUT) {
-            Address addressToDelete = data.getParcelableExtra("ARG_ADDRESS_OBJ");
+        // Only a result of AddressDetailsActivity.RESULT_OK from the address screen sends the
+        // returned address on to registration. Other results are ignored.
+        if (requestCode == REQ_ADDRESS && resultCode == AddressDetailsActivity.RESULT_OK) {
+            Address addedAddress = data.getParcelableExtra("ARG_ADDRESS_OBJ");
 
-            handleAddedAddress(addressToDelete);
+            handleAddedAddress(addedAddress);
         }
     }
 
@@ -428,15 +428,15 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
 
     Networking.SignInInterface registerCallback = new Networking.SignInInterface() {
         @Override
-        public void onSuccess(Customer token) {
+        public void onSuccess(Customer customer) {
             progressDialog.dismiss();
 
             FirebaseLoggingUtil.logEvent(getApplicationContext(), FirebaseLoggingUtil.LogType.SIGN_UP, mCustomer);
 
             // The server response supplies the access token and id, which are merged into the
             // local customer before it is saved.
-            mCustomer.setAccess_token(token.getAccess_token());
-            mCustomer.setCustomer_id(token.getCustomer_id());
+            mCustomer.setAccess_token(customer.getAccess_token());
+            mCustomer.setCustomer_id(customer.getCustomer_id());
 
             mRealm.beginTransaction();
             // The status is cleared before the customer is written to Realm.
@@ -444,26 +444,26 @@ public class NewUserFlowActivity extends AppCompatActivity implements ViewPager.
             mRealm.copyToRealmOrUpdate(mCustomer);
             mRealm.commitTransaction();
 
-            TempDataUtil.getInstance().setAuthToken(token.getAccess_token());
+            TempDataUtil.getInstance().setAuthToken(customer.getAccess_token());
             // The theme location is switched only when the response names a positive client id.
-            if(token.getClient_id() > 0){
-                CurrentLocationThemeMgr.getInstance().changeLocation(token.getClient_id());
+            if(customer.getClient_id() > 0){
+                CurrentLocationThemeMgr.getInstance().changeLocation(customer.getClient_id());
             }
 
-            // A guest registration returns the customer to the caller under REQ_ADDRESS. Any other
-            // registration goes straight to ordering.
+            // A guest registration returns the customer to the caller under
+            // MainActivity.RES_CUSTOMER. Any other registration goes straight to ordering.
             if(isGuestRegister) {
                 Intent customerIntent = new Intent();
-                customerIntent.putExtra("BDL_CUSTOMER", token);
-                setResult(REQ_ADDRESS, customerIntent);
+                customerIntent.putExtra("BDL_CUSTOMER", customer);
+                setResult(MainActivity.RES_CUSTOMER, customerIntent);
                 finish();
             }
             else {
                 WebViewFragment.clearCacheLater();
 
                 Intent orderMenuActivityIntent = new Intent(mContext, OrderingActivity.class);
-                orderMenuActivityIntent.putExtra("CustomerId", token.getCustomer_id());
-                orderMenuActivityIntent.putExtra("CustomerObj", token);
+                orderMenuActivityIntent.putExtra("CustomerId", customer.getCustomer_id());
+                orderMenuActivityIntent.putExtra("CustomerObj", customer);
                 mContext.startActivity(orderMenuActivityIntent);
                 finish();
             }

@@ -120,9 +120,9 @@ public class OrderDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // send back the order id to previous activity.
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra(ARG_ORDER_OBJ, order.getOrder_id());
+                returnIntent.putExtra(ARG_ORDER_ID, order.getOrder_id());
                 // The caller is told to reorder through RESULT_CODE_REORDER, with the order id
-                // stored under ARG_ORDER_OBJ.
+                // stored under ARG_ORDER_ID.
                 setResult(RESULT_CODE_REORDER, returnIntent);
 
                 // Preselect the order type so the user doesn't have to re-select it.

@@ -174,7 +174,7 @@ public class AddressListFragment extends Fragment implements AddressAdapter.Addr
             case NEW_ADDRESS_REQ_CODE:
                 // A result code of 1 means the details screen saved something. Any other result,
                 // including back/cancel, leaves the list untouched.
-                if (resultCode == 1) {
+                if (resultCode == AddressDetailsActivity.RESULT_CODE_RELOAD) {
                     updateListFromCloud();
                 }
 
