@@ -31,7 +31,6 @@ import store.dpos.com.model.ChangeLocationEvent;
 import store.dpos.com.model.Customer;
 import store.dpos.com.model.Loyalty;
 import store.dpos.com.model.Order;
-import store.dpos.com.model.RemainingToken;
 import store.dpos.com.model.StoreInfo;
 import store.dpos.com.model.StoreLocations;
 import store.dpos.com.utils.CurrentLocationThemeMgr;
@@ -419,7 +418,7 @@ public class PickupDeliveryFragment extends Fragment {
                                 if (isCurrentEqual) {
                                     orderingActivity.showOrderingWithLoyalty(loyalty.buildIds());
                                 } else if (loyalty.getRemaining_token() != null && loyalty.getRemaining_token().size() > 0) {
-                                    orderingActivity.showOrderingWithLoyalty(((RemainingToken) loyalty.getRemaining_token().get(0)).getIds());
+                                    orderingActivity.showOrderingWithLoyalty(loyalty.getRemaining_token().get(0).getIds());
                                 }
                             }
                         });

@@ -84,7 +84,7 @@ public class WebViewFragment extends Fragment
      */
     private static boolean isFirstLoad = true;
     public static boolean clearWebCache = false;
-    public StoreLocations store_2;
+    public StoreLocations selectedStore;
     public String authToken = null;
     private int clientId = -1;
     private int orderId;
@@ -417,7 +417,7 @@ public class WebViewFragment extends Fragment
         mWebView.addJavascriptInterface(new WebViewJavascriptInterface(), "Droid");
         // From API 19 the WebView is hardware layered; older versions fall back to software
         // layering.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             mWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -426,7 +426,7 @@ public class WebViewFragment extends Fragment
         mWebView.getSettings().setAllowContentAccess(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         // Remote debugging of the page is enabled only in debuggable builds.
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (rootView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -491,10 +491,10 @@ public class WebViewFragment extends Fragment
             public void onChange(RealmResults<StoreLocations> element) {
                 // A known client id picks its store (null when it is not stored); otherwise the
                 // nearest store is used, or the first one when no device location is available.
-                store_2 = null;
+                selectedStore = null;
                 if (clientId > 0) {
                     Log.i(TAG, "onCreateView: Using Client ID");
-                    store_2 = realm.where(StoreLocations.class)
+                    selectedStore = realm.where(StoreLocations.class)
                             .equalTo("client_id", clientId)
                             .findFirst();
                 } else {
@@ -503,7 +503,7 @@ public class WebViewFragment extends Fragment
                     Log.i(TAG, "onCreateView: Location is NULL: " + (myLocation == null));
                     if (myLocation == null) {
                         if (storeLocations.size() > 0) {
-                            store_2 = storeLocations.first();
+                            selectedStore = storeLocations.first();
                         } else {
                             // With no stores and no location there is nothing to load, so the user
                             // is logged out.
@@ -511,15 +511,15 @@ public class WebViewFragment extends Fragment
                             return;
                         }
                     } else {
-                        store_2 = findNearestStore(myLocation, storeLocations);
+                        selectedStore = findNearestStore(myLocation, storeLocations);
                     }
                 }
-                if (store_2 == null) {
+                if (selectedStore == null) {
                     mOrderingActivity.logout(true);
                 } else {
-                    Log.i(TAG, "onCreateView: " + store_2.getClient_id());
+                    Log.i(TAG, "onCreateView: " + selectedStore.getClient_id());
                     // The store URL is forced to https before any query string is appended.
-                    String url = store_2.getClient_url().replace("http:", "https:");
+                    String url = selectedStore.getClient_url().replace("http:", "https:");
                     if (isCustomPage()) {
                         // A custom page opens only that page, with the auth token in the query and
                         // the checkout bar hidden.
@@ -551,9 +551,9 @@ public class WebViewFragment extends Fragment
      * token.
      */
     public void gotoCheckout() {
-        if (store_2 != null && TempDataUtil.getInstance().getAuthToken() != null) {
+        if (selectedStore != null && TempDataUtil.getInstance().getAuthToken() != null) {
             authToken = TempDataUtil.getInstance().getAuthToken();
-            String url = String.format("%s?page=checkout&Authorization=%s", store_2.getClient_url().replace("http:", "https:"), authToken);
+            String url = String.format("%s?page=checkout&Authorization=%s", selectedStore.getClient_url().replace("http:", "https:"), authToken);
             mWebView.loadUrl(url);
         }
     }
@@ -591,7 +591,7 @@ public class WebViewFragment extends Fragment
      */
     private void executeJS(final String js) {
         if (mWebView != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(js, null);
             } else {
                 mWebView.post(new Runnable() {
@@ -798,7 +798,7 @@ public class WebViewFragment extends Fragment
                     if (url.contains("page=checkout")) {
                         // Checkout goes back to browse by a new load rather than through history,
                         // and without the Authorization parameter.
-                        String newURL = store_2.getClient_url().replace("http:", "https:");
+                        String newURL = selectedStore.getClient_url().replace("http:", "https:");
                         mWebView.loadUrl(String.format("%s?page=browse", newURL));
                     } else if (url.contains("page=browse")) {
                         result = true;

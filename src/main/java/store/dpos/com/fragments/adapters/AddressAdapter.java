@@ -60,18 +60,18 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         {
             // With a unit number the result reads "unit / number street, suburb"; with none the
             // format drops the slash and puts the empty unit string in front of the street number.
-            String s = "%s / %s %s, %s";
+            String addressText = "%s / %s %s, %s";
             if (address.getCustomer_unit_number() == null ||
                 address.getCustomer_unit_number().isEmpty())
-                s = "%s%s %s, %s";
+                addressText = "%s%s %s, %s";
             // A null street part is printed as the text "null" by String.format;
             // StringUtil.cleanAddress gets the whole string afterwards.
-            s = String.format(s,
+            addressText = String.format(addressText,
                 address.getCustomer_unit_number(),
                 address.getCustomer_street_number(),
                 address.getCustomer_street_name(),
                 address.getCustomer_suburb());
-            holder.txtAddress.setText(StringUtil.cleanAddress(s));
+            holder.txtAddress.setText(StringUtil.cleanAddress(addressText));
             holder.txtClientName.setText(address.getClient_account_name());
 
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
