@@ -185,9 +185,9 @@ public class ZeusApplication extends Application {
 			return result;
 		}
 
-		@Override protected void onPostExecute(final Boolean aBoolean) {
-			super.onPostExecute(aBoolean);
-			if (! aBoolean) {
+		@Override protected void onPostExecute(final Boolean success) {
+			super.onPostExecute(success);
+			if (! success) {
 				Log.e(TAG, "Error on registering device");
 			}
 		}

@@ -98,17 +98,17 @@ public class GeofenceUtil {
      * Replaces the fences and requestIds with those of the given list, so a later download drops
      * the fences of the earlier list.
      */
-    public void addGeofences(List<StoreLocations> store) {
-        storeLocations = store;
+    public void addGeofences(List<StoreLocations> stores) {
+        storeLocations = stores;
         requestIds = new ArrayList<>();
         geofences = new ArrayList<>();
         /**
          *  Create the Geofence Objects
          */
-        for (StoreLocations sl : store) {
+        for (StoreLocations store : stores) {
             // Adds through the singleton, not this object; this matters when this object is not
             // the prepared instance.
-            GeofenceUtil.getInstance().addGeofence(sl.getClient_id(), sl.getLat(), sl.getLng());
+            GeofenceUtil.getInstance().addGeofence(store.getClient_id(), store.getLat(), store.getLng());
         }
         // Posts true only when at least one geofence exists, so an empty store list posts false.
         EventBus.getDefault().post(new GeofenceEvent(geofences != null && geofences.size() > 0));

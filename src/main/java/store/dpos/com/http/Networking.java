@@ -264,7 +264,7 @@ public class Networking {
 
         @Override
         public void onFailure(Call call, Throwable t) {
-            Log.e("NetworkingTAG", "onResponse: Error" + t.getMessage(), t);
+            Log.e(TAG, "onResponse: Error" + t.getMessage(), t);
             if(callback != null){
                 callback.onError();
             }
@@ -389,8 +389,8 @@ public class Networking {
     }
 
     public static void signInWithGoogle(String googleToken, @Nullable SignInInterface callback) {
-        Call<Map<String, Customer>> facebookSigninCall = socialLoginService.signInWithGoogle(ACCOUNT_ID, googleToken);
-        facebookSigninCall.enqueue(new SignInCallback(callback, null));
+        Call<Map<String, Customer>> googleSigninCall = socialLoginService.signInWithGoogle(ACCOUNT_ID, googleToken);
+        googleSigninCall.enqueue(new SignInCallback(callback, null));
     }
 
     public static void downloadStoreLocations(final SimpleCallback callback) {
@@ -778,9 +778,9 @@ public class Networking {
                                             try {
                                                 item.setPrice(orderItemJson.getDouble("price"));
                                             } catch(Exception ex){
-                                                String priceDbl = orderItemJson.getString("price");
-                                                if(priceDbl != null && !priceDbl.isEmpty()){
-                                                    item.setPrice(Double.parseDouble(priceDbl));
+                                                String priceText = orderItemJson.getString("price");
+                                                if(priceText != null && !priceText.isEmpty()){
+                                                    item.setPrice(Double.parseDouble(priceText));
                                                 } else{
                                                     item.setPrice(0.0);
                                                 }
@@ -864,17 +864,17 @@ public class Networking {
 
 
     public static String md5(String s) {
-        String string = "";
+        String hex = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes(Charset.defaultCharset()));
-            byte[] magnitude = digest.digest();
-            BigInteger bi = new BigInteger(1, magnitude);
-            string = String.format("%0" + (magnitude.length << 1) + "x", bi);
+            byte[] hashBytes = digest.digest();
+            BigInteger bi = new BigInteger(1, hashBytes);
+            hex = String.format("%0" + (hashBytes.length << 1) + "x", bi);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return string;
+        return hex;
     }
 
     private static SSLContext getSSLContext(android.content.Context application) throws Exception {

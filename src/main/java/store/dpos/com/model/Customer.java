@@ -59,7 +59,7 @@ public class Customer extends RealmObject implements Parcelable {
     public String toStringCreate(int account_id){
         // %s on an int gives its decimal text, so account_id 12 and client_id 3 produce
         // "account_id=12&client_id=3&...".
-        String customer = String.format("account_id=%s&" +
+        String body = String.format("account_id=%s&" +
                         "client_id=%s&" +
                         "customer_first_name=%s&" +
                         "customer_last_name=%s&" +
@@ -83,18 +83,18 @@ public class Customer extends RealmObject implements Parcelable {
                 Uri.encode(this.getDeliveryStreet()),
                 Uri.encode(this.getDeliverySuburb()));
 
-        return customer;
+        return body;
     }
 
     /**
      * Builds the update body from access_token rather than account_id, and never sends the email.
      */
     public String toStringUpdate(){
-        String customer = "";
+        String body = "";
         // A null or empty password leaves the password key out entirely, so an update without a
         // new password does not send an empty one.
         if(TextUtils.isEmpty(this.getPassword())){
-            customer = String.format("access_token=%s&" +
+            body = String.format("access_token=%s&" +
                             "client_id=%s&" +
                             "customer_first_name=%s&" +
                             "customer_last_name=%s&" +
@@ -115,7 +115,7 @@ public class Customer extends RealmObject implements Parcelable {
         }else{
             // Here the key is "password", while toStringCreate uses "customer_password" for the
             // same value.
-            customer = String.format("access_token=%s&" +
+            body = String.format("access_token=%s&" +
                             "client_id=%s&" +
                             "password=%s&" +
                             "customer_first_name=%s&" +
@@ -137,7 +137,7 @@ public class Customer extends RealmObject implements Parcelable {
                     this.getDeliverySuburb());
         }
 
-        return customer;
+        return body;
     }
 
     public String getAccess_token() {

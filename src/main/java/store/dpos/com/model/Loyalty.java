@@ -86,8 +86,8 @@ public class Loyalty {
     public int getCollectedItemsSize(){
         int ctr = 0;
         if(this.collected_items != null){
-            for(CollectedItem x: this.collected_items){
-                if(x != null){
+            for(CollectedItem item: this.collected_items){
+                if(item != null){
                     ctr++;
                 }
             }

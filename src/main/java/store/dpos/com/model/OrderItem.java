@@ -143,22 +143,22 @@ public class OrderItem implements Parcelable, Cloneable {
      * description prints as "null". The lines pair up by index with getSubPricesString.
      */
     public String getSubItemsString(){
-        StringBuilder str = new StringBuilder();
+        StringBuilder lines = new StringBuilder();
         if(this.subItems != null  &&  this.subItems.size() > 0){
-            for(OrderItem x : this.subItems){
+            for(OrderItem subItem : this.subItems){
                 String format = "%d %s \n";
-                String desc = x.getDescription();
+                String desc = subItem.getDescription();
                 if(desc != null && desc.length() > 20){
-                    desc = x.getDescription().substring(0, 20);
+                    desc = subItem.getDescription().substring(0, 20);
                     desc = desc + "...";
                 }
 
-                String item = String.format(format, x.getCount(), desc);
-                str.append(item);
+                String item = String.format(format, subItem.getCount(), desc);
+                lines.append(item);
             }
         }
 
-        return str.toString();
+        return lines.toString();
     }
 
     /**
@@ -166,16 +166,16 @@ public class OrderItem implements Parcelable, Cloneable {
      * 3.456 to "$3.46", and the decimal separator follows the default locale.
      */
     public String getSubPricesString(){
-        StringBuilder str = new StringBuilder();
+        StringBuilder lines = new StringBuilder();
         if(this.subItems != null  &&  this.subItems.size() > 0){
-            for(OrderItem x : this.subItems){
+            for(OrderItem subItem : this.subItems){
                 String format = "$%.2f \n";
 
-                String item = String.format(format, x.getPrice());
-                str.append(item);
+                String item = String.format(format, subItem.getPrice());
+                lines.append(item);
             }
         }
 
-        return str.toString();
+        return lines.toString();
     }
 }

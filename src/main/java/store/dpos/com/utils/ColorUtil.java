@@ -8,7 +8,7 @@ public class ColorUtil {
      * Returns opaque white (0xFFFFFFFF) when the value is null or cannot be parsed.
      */
     public static int parseColor(String value) {
-        int color = 0xFFFFFFFF;
+        int color = Color.WHITE;
         try {
             color = Color.parseColor(value);
         } catch (Exception e) {

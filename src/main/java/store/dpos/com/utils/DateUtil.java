@@ -31,9 +31,9 @@ public class DateUtil {
         String convertedTime = time;
         try {
             SimpleDateFormat givenTimeFormat = new SimpleDateFormat("HH:mm:ss");
-            Date time1 = givenTimeFormat.parse(time);
+            Date parsedTime = givenTimeFormat.parse(time);
             SimpleDateFormat currentTimeFormat = new SimpleDateFormat("hh:mm a");
-            convertedTime = currentTimeFormat.format(time1);
+            convertedTime = currentTimeFormat.format(parsedTime);
         } catch (ParseException e) {
             e.printStackTrace();
             convertedTime = time;
@@ -49,9 +49,9 @@ public class DateUtil {
         String retTime = time;
         try {
             SimpleDateFormat givenTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date time1 = givenTimeFormat.parse(time);
+            Date parsedDate = givenTimeFormat.parse(time);
             SimpleDateFormat currentTimeFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
-            retTime = currentTimeFormat.format(time1);
+            retTime = currentTimeFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
             retTime = time;
